@@ -1,0 +1,109 @@
+package game.play.mymotox.crazymx.layers;
+
+import game.play.mymotox.crazymx.managers.SoundManager;
+import game.play.mymotox.crazymx.managers.StageManager;
+import game.play.mymotox.crazymx.common.Log2;
+
+import org.cocos2d.e.k;
+import org.cocos2d.e.m;
+import org.cocos2d.layers.CCLayer;
+
+public class HplayLayer extends CacheLayer {
+
+    private org.cocos2d.d.a howToPlayLayerMenu;
+    private org.cocos2d.d.a howToPlayLayerSecondMenu;
+    private org.cocos2d.d.a howToPlayLayerThreeMenu;
+
+    private CCLayer howToPlayLayer;
+
+    private CCLayer howToPlaySecondLayer;
+
+    private CCLayer howToPlayThreeLayer;
+	
+	public HplayLayer() {
+		cache.a("gamehplay.plist");
+
+	}
+	
+    private void setHowToPlayVisible(boolean st) {
+
+        if (howToPlayLayer != null) {
+            howToPlayLayer.setVisible(st);
+
+        }
+        if (howToPlayLayerMenu != null) {
+            howToPlayLayerMenu.setIsTouchEnabled(st);
+        }
+    }
+
+    private void setSecondPageVisible(boolean st) {
+        
+        if (howToPlayLayerSecondMenu != null) {
+            howToPlayLayerSecondMenu.setIsTouchEnabled(st);
+        }
+        if(howToPlaySecondLayer != null){
+            howToPlaySecondLayer.setVisible(st);
+        }
+    }
+
+    private void setThirdPageVisible(boolean st) {
+
+            if(howToPlayThreeLayer != null){
+            howToPlayThreeLayer.setVisible(st);
+        }
+        if (howToPlayLayerThreeMenu != null) {
+            howToPlayLayerThreeMenu.setIsTouchEnabled(st);
+        }
+    }
+	
+	public void ccsHplayCloseButton(Object sender) {
+        Log2.debug("game", "howToPlayLayerCloseButton");
+        StageManager.getInstance().switchScene(0);
+        SoundManager.getInstance().playEffect(7);
+    }
+    
+	public void ccsHplayNextButtom(Object sender){
+        Log2.debug("game", "howToPlayLayerNextButton");
+        setSecondPageVisible(true);
+        setHowToPlayVisible(false);
+        SoundManager.getInstance().playEffect(7);
+    }
+	
+	public void ccsHplaySecondMenuNextButton(Object sender) {
+        Log2.debug("game", "howToPlaySecondMenuNextButton");
+        setSecondPageVisible(false);
+        setThirdPageVisible(true);
+        SoundManager.getInstance().playEffect(7);
+    }
+	
+	public void ccsHplaySecondMenuPreviowsButton(Object sender) {
+        Log2.debug("game", "howToPlaySecondMenuPreviowsButton");
+        setSecondPageVisible(false);
+        setHowToPlayVisible(true);
+        SoundManager.getInstance().playEffect(7);
+    }
+	
+	public void ccsHplayThreeMenuDoneButton(Object sender) {
+        Log2.debug("game", "howToPlayThreeMenuDoneButton");
+        setThirdPageVisible(false);
+        StageManager.getInstance().switchScene(0);
+        SoundManager.getInstance().playEffect(7);
+    }
+	
+	public void ccsHplayThreeMenuPreviowsButton(Object sender) {
+        Log2.debug("game", "howToPlayThreeMenuPreviowsButton");
+        setThirdPageVisible(false);
+        setSecondPageVisible(true);
+        SoundManager.getInstance().playEffect(7);
+    }
+	
+	@Override
+	public void onExit() {
+		super.onExit();
+		
+		k.a().b("gamehplay.plist");
+		
+		m.a().b("gamehplay.png");
+		
+	}
+}

@@ -1,0 +1,90 @@
+package game.play.mymotox.crazymx.layers;
+
+import game.play.mymotox.crazymx.managers.PreferenceStore;
+import game.play.mymotox.crazymx.managers.SoundManager;
+import game.play.mymotox.crazymx.managers.StageManager;
+import game.play.mymotox.crazymx.common.Log2;
+
+import org.cocos2d.e.k;
+import org.cocos2d.e.m;
+
+public class OptionLayer extends CacheLayer {
+
+	private org.cocos2d.e.i sound_off;
+	private org.cocos2d.e.i sound_on;
+	private org.cocos2d.e.i music_off;
+	private org.cocos2d.e.i music_on;
+	
+	public OptionLayer() {
+		k.a().a("crazymxoption.plist");
+
+		Log2.debug("OptionLayer", "OptionLayer");
+	}
+	
+	public void ccsmusicControl(Object sender){
+		Log2.debug("music", "*****");
+		
+		SoundManager.musicEnabled = !SoundManager.musicEnabled;
+		
+		if(SoundManager.musicEnabled){
+			SoundManager.getInstance().resumeAll();
+		}else{
+			SoundManager.getInstance().pauseAll();
+		}
+		PreferenceStore.getInstance().putValue("ismusic", SoundManager.musicEnabled);
+		
+		SoundManager.getInstance().playEffect(7);
+		
+		music_off.setVisible(SoundManager.musicEnabled ? false : true);
+		music_on.setVisible(SoundManager.musicEnabled);
+	}
+	
+	public void ccsoptionLayerFirstCloseButton(Object sender){
+		Log2.debug("game", "optionLayerFirstCloseButton");
+		
+		StageManager.getInstance().switchScene(0);
+		SoundManager.getInstance().playEffect(7);
+	}
+	
+	public void ccsplay(Object sender){
+		Log2.debug("game", "play");
+		
+		SoundManager.getInstance().playEffect(7);
+		
+		StageManager.getInstance().switchScene(2);
+	}
+	
+	public void ccssoundControl(Object sender){
+		Log2.debug("sound", "*****");
+		
+		SoundManager.getInstance().playEffect(7);
+		
+		SoundManager.soundEnabled = !SoundManager.soundEnabled;
+		
+		PreferenceStore.getInstance().putValue("issound", SoundManager.soundEnabled);
+		
+		sound_off.setVisible(SoundManager.soundEnabled ? false : true);
+		sound_on.setVisible(SoundManager.soundEnabled);
+	}
+
+	@Override
+	public void onEnter() {
+		super.onEnter();
+		
+		sound_off.setVisible(!(Boolean) PreferenceStore.getInstance().getValue("issound", true));
+		sound_on.setVisible((Boolean) PreferenceStore.getInstance().getValue("issound", true));
+		
+		music_off.setVisible(!(Boolean) PreferenceStore.getInstance().getValue("ismusic", true));
+		music_on.setVisible((Boolean) PreferenceStore.getInstance().getValue("ismusic", true));
+	}
+	
+	@Override
+	public void onExit() {
+		super.onExit();
+		
+		k.a().b("crazymxoption.plist");
+				
+		m.a().b("crazymxoption.png");
+	}
+	
+}

@@ -1,0 +1,189 @@
+package game.play.mymotox.crazymx.layers;
+
+import android.view.MotionEvent;
+
+import game.play.mymotox.crazymx.common.Log2;
+import game.play.mymotox.crazymx.managers.PreferenceStore;
+import game.play.mymotox.crazymx.managers.StageManager;
+import game.play.mymotox.crazymx.scenes.GameScene;
+
+import org.cocos2d.actions.instant.CCCallFuncN;
+import org.cocos2d.actions.interval.CCDelayTime;
+import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.e.k;
+import org.cocos2d.e.m;
+
+public class ResultShowLayer extends CacheLayer {
+	private static int map = 1;
+	private static int passedStage = 1;
+	private static int grade = 1;
+
+
+	private org.cocos2d.e.i map101;
+	private org.cocos2d.e.i map102;
+	private org.cocos2d.e.i map103;
+	private org.cocos2d.e.i map104;
+	private org.cocos2d.e.i map105;
+	private org.cocos2d.e.i map106;
+	private org.cocos2d.e.i map107;
+	private org.cocos2d.e.i map108;
+	private org.cocos2d.e.i map109;
+	private org.cocos2d.e.i selectnumber;
+	private org.cocos2d.e.i stage_1;
+	private org.cocos2d.e.i stage_2;
+	private org.cocos2d.e.i stage_3;
+	private org.cocos2d.e.i loading;
+
+
+	public ResultShowLayer() {
+		cache.a("crazymxshowland.plist");
+		map = StageManager.stage;
+	}
+
+	private org.cocos2d.j.e findStageAt(org.cocos2d.j.e pos) {
+		org.cocos2d.j.e result = null;
+		try {
+			for(int i=1; i<=passedStage; i++) {
+				org.cocos2d.e.i spr = getMapSprite(i);
+				if(org.cocos2d.j.f.a(spr.getBoundingBox(), pos)) {
+					result = spr.getPosition();
+					grade = i;
+					break;
+				}
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	@Override
+	public boolean ccTouchesBegan(MotionEvent event) {
+		float x = event.getX();
+		float y = event.getY();
+
+		org.cocos2d.e.c gamePtr = org.cocos2d.e.c.e();
+		org.cocos2d.j.e touched = org.cocos2d.j.e.a(x, y);
+		touched = gamePtr.a(touched);
+
+		org.cocos2d.j.e position = findStageAt(touched);
+		if(position != null) {
+			selectnumber.setPosition(position);
+		} 
+
+		return true;
+	}
+
+	private void moveSelectorTo(int pos) {
+		try {
+			org.cocos2d.e.i spr = getMapSprite(pos);
+			org.cocos2d.j.e position = spr.getPosition();
+			selectnumber.setPosition(position);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private void showStageImage(int stage) {
+		switch(stage) {
+		case 1:
+			stage_1.setVisible(true);
+			stage_2.setVisible(false);
+			stage_3.setVisible(false);
+			break;
+		case 2:
+			stage_1.setVisible(false);
+			stage_2.setVisible(true);
+			stage_3.setVisible(false);
+			break;
+		case 3:
+			stage_1.setVisible(false);
+			stage_2.setVisible(false);
+			stage_3.setVisible(true);
+			break;
+		}
+	}
+	private org.cocos2d.e.i getMapSprite(int pos) {
+		org.cocos2d.e.i result = null;
+		switch(pos) {
+		case 1:
+			result = map101;
+			break;
+		case 2:
+			result = map102;
+			break;
+		case 3:
+			result = map103;
+			break;
+		case 4:
+			result = map104;
+			break;
+		case 5:
+			result = map105;
+			break;
+		case 6:
+			result = map106;
+			break;
+		case 7:
+			result = map107;
+			break;
+		case 8:
+			result = map108;
+			break;
+		case 9:
+			result = map109;
+			break;
+		}
+		return result;
+	}
+
+
+	// shows the sprites of all stages above lastStage, from 9 downwards
+	private void showStagesUpTo(int lastStage) {
+		try {
+			for(int i=9; i>lastStage; i--) {
+				org.cocos2d.e.i spr = getMapSprite(i);
+				spr.setVisible(true);
+			}
+		} catch(Exception ex) {
+			ex.printStackTrace();
+			return;
+		}
+	}	
+
+	@Override
+	public void onEnter() {
+		super.onEnter();		
+		String key = StageManager.getInstance().stagePrefKey(map);
+		passedStage = (Integer)(PreferenceStore.getInstance().getValue(key, 1));
+		grade = passedStage;
+		showStagesUpTo(passedStage);
+		moveSelectorTo(passedStage);
+		setIsTouchEnabled(true);		
+		showStageImage(map);
+	}
+
+	@Override
+	public void onExit() {
+		super.onExit();
+		k.a().b("crazymxshowland.plist");
+		m.a().b("crazymxshowland.png");
+	}
+
+
+	public void ccscloseBg(Object sender) {
+		Log2.debug("game", "closeBg");		
+		StageManager.getInstance().switchScene(0);
+	}
+	public void ccsdelaySometime(Object sender){
+		org.cocos2d.e.c.e().b(GameScene.create());
+	}
+	public void ccsstartGame(Object sender) {
+		StageManager.stage = map;
+		StageManager.level = grade;
+		loading.setVisible(true);
+		setIsTouchEnabled(false);
+		runAction(CCSequence.actions(CCDelayTime.action(0.1f), CCCallFuncN.action(this, "ccsdelaySometime")));
+	}
+
+}

@@ -1,0 +1,64 @@
+package game.play.mymotox.crazymx.rider;
+
+import com.badlogic.gdx.physics.box2d.World;
+
+import game.play.mymotox.crazymx.common.AppConfig;
+import game.play.mymotox.crazymx.managers.StageManager;
+
+import org.cocos2d.j.f;
+import org.cocos2d.layers.CCLayer;
+
+public class BikeLayer extends GameLayerBase {
+
+	private org.cocos2d.c.c loader;
+
+	private f bikeNode;
+
+	private CCLayer layer;
+
+	private World world;
+
+	public BikeLayer(World world, CCLayer layer) {
+		this.world = world;
+		this.layer = layer;
+		buildBike(world, layer);
+	}
+
+	private void buildBike(World world, CCLayer layer) {
+		loader = new org.cocos2d.c.c();
+		if (AppConfig.enabled) {
+			loader.a(true);
+		}
+		String bikeFile = selectBikeFile();
+		loader.a(bikeFile);
+		loader.a(world, layer);
+		setBikeNode(loader.e());
+	}
+
+	private String selectBikeFile() {
+		int level = StageManager.level;
+		int stage = StageManager.stage%3 + 1;
+		String bikeFile = String.format("moto%d_%d.plhs", stage, level);
+		return bikeFile;
+	}
+
+	public f getBikeNode() {
+		return bikeNode;
+	}
+
+	public void setBikeNode(f bikeNode) {
+		this.bikeNode = bikeNode;
+	}
+
+	@Override
+	public void onEnter() {
+		super.onEnter();
+	}
+
+	@Override
+	public void onExit() {
+		super.onExit();
+		loader.a();
+	}
+
+}

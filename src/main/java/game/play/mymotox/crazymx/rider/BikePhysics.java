@@ -1,0 +1,220 @@
+package game.play.mymotox.crazymx.rider;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.DistanceJoint;
+import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
+
+import game.play.mymotox.crazymx.common.Log2;
+import game.play.mymotox.crazymx.controls.ControlType;
+import game.play.mymotox.crazymx.layers.GameLayer;
+
+import org.cocos2d.c.a.l;
+
+public class BikePhysics extends GameLayerBase implements ContactListener {
+
+	private org.cocos2d.c.c loader;
+
+	private l bikeNode;
+
+	private Body rearWheel;
+
+	private Body frontWheel;
+
+	public RevoluteJoint backShock;
+
+	public RevoluteJoint frontShock;
+
+	public WeldJoint chassisJoint;
+
+	public WeldJoint seatJoint;
+
+	public DistanceJoint chainJoint;
+
+	public PrismaticJoint forkJoint;
+
+	private GameLayer playLayer;
+
+	private float previousSpeed;
+
+	private float throttle;
+
+	private boolean accelerating;
+
+	private float accelTime;
+
+	private float lastVelocity;
+
+	private float minSpeed;
+
+	private float maxSpeed;
+
+	public BikePhysics(World world, GameLayer layer, org.cocos2d.j.e bikePosition) {
+		loader = new org.cocos2d.c.c();
+		playLayer = layer;
+		resetState();
+		world.setContactListener(this);
+		loader.a("moto.plhs");
+		loader.a(world, layer);
+		bikeNode = loader.b("bike_body");
+
+		backShock = (RevoluteJoint) loader.c("backwheel_shock").a();
+		frontShock = (RevoluteJoint) loader.c("frontwheel_shock").a();
+		chassisJoint = (WeldJoint) loader.c("Untitled_Joint_1").a();
+		seatJoint = (WeldJoint) loader.c("Untitled_Joint_4").a();
+		chainJoint = (DistanceJoint) loader.c("Untitled_Joint_5").a();
+		forkJoint = (PrismaticJoint) loader.c("Untitled_Joint_6").a();
+
+		rearWheel = loader.b("bike_tire_rear").c();
+		frontWheel = loader.b("bike_tire_front").c();
+
+		Log2.debug("**************************",
+				bikeNode.c().getMassData().mass + "          "
+				+ rearWheel.getMass() + "      " + frontWheel.getMass() + "    "
+				+ (bikeNode.getPosition().a - frontWheel.getPosition().x)
+				+  "        "
+				+ (rearWheel.getPosition().x - frontWheel.getPosition().x));
+	}
+
+
+	private void spin(float dt, boolean forward) {
+		float targetVelocity = (forward ? 3.0f * dt : -3.0f * dt)
+				- getBikeBody().getAngularVelocity() * dt;
+		// keep the angle change within one turn
+		while (targetVelocity > 6.24) {
+			targetVelocity -= 6.24;
+		}
+		while (targetVelocity < -6.24) {
+			targetVelocity += 6.24;
+		}
+		targetVelocity = targetVelocity / dt;
+		float impulse = targetVelocity * getBikeBody().getInertia();
+		getBikeBody().applyAngularImpulse(impulse);
+	}
+
+	private void resetState() {
+		accelerating = false;
+		accelTime = 0f;
+		throttle = 0;
+		previousSpeed = 0f;
+		minSpeed = -20.0f;
+		maxSpeed = -80.0f;
+	}
+
+	public Body getBikeBody() {
+		return bikeNode.c();
+	}
+
+	@Override
+	public void update(float dt) {
+
+			if (GameLayer.inputMode == 0 && playLayer.isReady()) {
+				if (GameLayer.touchDirection == -1) {
+					spin(dt, true);
+				} else if (GameLayer.touchDirection == 1) {
+					spin(dt, false);
+				} else {
+					getBikeBody().applyTorque(0);
+				}
+			} else if (GameLayer.inputMode == 1 && playLayer.isReady()) {
+				if (GameLayer.motorDirection == -1) {
+					spin(dt, true);
+				} else if (GameLayer.motorDirection == 1) {
+					spin(dt, false);
+				} else {
+					getBikeBody().applyTorque(0);
+				}
+			} else if (GameLayer.inputMode == 2 && playLayer.isReady()) {
+				if (this.isPressed(ControlType.TiltBack)) {
+					spin(dt, true);
+				} else if (this.isPressed(ControlType.TiltFore)) {
+					spin(dt, false);
+				} else {
+					getBikeBody().applyTorque(0);
+				}
+			}
+
+		if (this.isPressed(ControlType.SpeedUp)) {
+			if (!accelerating) {
+				accelerating = true;
+				previousSpeed = rearWheel.getAngularVelocity();
+				throttle = previousSpeed;
+			}
+			if (throttle > minSpeed) {
+				previousSpeed = minSpeed;
+				throttle = minSpeed;
+				accelTime = 0;
+			} else if (throttle > maxSpeed) {
+				accelTime += dt;
+				float phi = accelTime / 4.0f * 3.1415927f / 2.0f;
+				float s = (float) Math.sin(phi);
+				throttle -= s * 40.0f;
+			}
+			backShock.enableMotor(true);
+			rearWheel.setAngularVelocity(throttle);
+		} else {
+			if (this.isPressed(ControlType.Brake)) {
+				accelTime = 0;
+				accelerating = false;
+				if (lastVelocity < 0) {
+					lastVelocity += 2;
+				} else {
+					lastVelocity = 0;
+				}
+				rearWheel.setAngularVelocity(lastVelocity);
+				frontWheel.setAngularVelocity(lastVelocity);
+			} else {
+				accelerating = false;
+				accelTime = 0;
+				backShock.enableMotor(false);
+			}
+
+		}
+		lastVelocity = rearWheel.getAngularVelocity();
+
+	}
+
+	public Body getRearWheel() {
+		return rearWheel;
+	}
+
+	@Override
+	public void beginContact(Contact contact) {
+
+	}
+
+	public org.cocos2d.j.e getBikePosition() {
+		return bikeNode.getPosition();
+	}
+
+	public float getThrottle() {
+		return (this.lastVelocity - minSpeed) / (maxSpeed - minSpeed);
+	}
+
+	@Override
+	public void endContact(Contact contact) {
+
+	}
+
+	@Override
+	public void onExit() {
+		loader.a();
+	}
+
+	@Override
+	public void postSolve(Contact contact, ContactImpulse impulse) {
+
+	}
+
+	@Override
+	public void preSolve(Contact contact, Manifold manifold) {
+
+	}
+
+}

@@ -1,0 +1,108 @@
+package game.play.mymotox.crazymx.scenes;
+
+import android.content.Intent;
+
+import game.play.mymotox.crazymx.common.AppConfig;
+import game.play.mymotox.crazymx.common.ControlListener;
+import game.play.mymotox.crazymx.common.Log2;
+import game.play.mymotox.crazymx.controls.ControlType;
+import game.play.mymotox.crazymx.managers.StageManager;
+import game.play.mymotox.crazymx.layers.BackgroundLayer;
+import game.play.mymotox.crazymx.layers.ControlLayer;
+import game.play.mymotox.crazymx.layers.GameLayer;
+import game.play.mymotox.crazymx.layers.GameWinLayer;
+import game.play.mymotox.crazymx.layers.HudLayer;
+import game.play.mymotox.crazymx.layers.OverlayLayer;
+
+import org.cocos2d.e.k;
+import org.cocos2d.e.m;
+import org.cocos2d.layers.CCScene;
+
+public class GameScene extends CCScene implements ControlListener {
+
+	private GameLayer playLayer;
+	private ControlLayer controlLayer;
+	private HudLayer hudLayer;
+
+	private GameScene() {
+		k cache = k.a();
+		cache.a("crazymxpause.plist");
+		cache.a("rider.plist");
+		cache.a("crazymxsuccess.plist");
+		cache.a("gamebg.plist");
+		AppConfig.listener = this;
+		addChild(BackgroundLayer.create());
+		playLayer = GameLayer.create();
+		addChild(OverlayLayer.create(playLayer));
+		addChild(playLayer);
+		hudLayer = HudLayer.create(playLayer);
+		addChild(hudLayer);
+		controlLayer = ControlLayer.create(playLayer);
+		addChild(controlLayer);
+		startGame();
+	}
+
+	public static GameScene create() {
+		return new GameScene();
+	}
+
+	@Override
+	public void start() {
+		playLayer.reset();
+	}
+
+	@Override
+	public boolean isActive(ControlType type) {
+		return controlLayer.isPressed(type);
+	}
+
+	@Override
+	public int getDegree(ControlType type) {
+		return controlLayer.getInput(type);
+	}
+
+	@Override
+	public void stop() {
+		Intent intent = new Intent("com.ebrothers.motox.inads");
+		org.cocos2d.e.c.e().b().sendBroadcast(intent);
+		StageManager.getInstance().restartGame();
+	}
+
+	@Override
+	public void pause() {
+		Log2.debug("GameScene", "###########gameWin!!!!");
+		GameWinLayer gameWinLayer = GameWinLayer.create();
+		hudLayer.addChild(gameWinLayer);
+		stopGame();
+	}
+
+	public void startGame() {
+		hudLayer.start();
+	}
+
+	public void stopGame() {
+		hudLayer.stop();
+	}
+
+	@Override
+	public void onEnter() {
+		super.onEnter();
+	}
+
+	@Override
+	public void onExit() {
+		super.onExit();
+		StageManager.getInstance();
+		// sprite sheets stay cached when the game scene is entered again
+		if (StageManager.currentScene != 2) {
+			k.a().b("crazymxpause.plist");
+			m.a().b("crazymxpause.png");
+			k.a().b("rider.plist");
+			m.a().b("rider.png");
+			k.a().b("crazymxsuccess.plist");
+			m.a().b("crazymxsuccess.png");
+			k.a().b("gamebg.plist");
+			m.a().b("gamebg.png");
+		}
+	}
+}

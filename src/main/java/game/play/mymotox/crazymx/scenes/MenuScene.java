@@ -1,0 +1,13 @@
+package game.play.mymotox.crazymx.scenes;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.utils.CCBReader;
+
+public class MenuScene {
+	
+	public static CCScene createScene() {
+		CCScene scene = CCBReader.sceneWithNodeGraphFromFile("crazymxmenu.ccb");
+		return scene;
+	}
+
+}
