@@ -22,4 +22,22 @@ public class AppConfig {
 	
 	public static String marketSearchUrl = "market://search?q=pub:ExampleStudio";
 	public static String marketDetailsUrl = "market://details?id=" + MXMayhemLiteActivity.class.getPackage().getName();
+
+	/**
+	 * 一局的重新开始与结束
+	 */
+	public static class GameRestarter {
+
+		public static void restart() {
+			listener.stop();
+		}
+
+		public static void onOutOfBounds() {
+			listener.stop();
+		}
+
+		public static void onReachedEnd() {
+			listener.pause();
+		}
+	}
 }

@@ -95,7 +95,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 		}
 		targetVelocity = targetVelocity / dt;
 		float impulse = targetVelocity * getBikeBody().getInertia();
-		getBikeBody().applyAngularImpulse(impulse);
+		getBikeBody().applyAngularImpulse(impulse, true);
 	}
 
 	private void resetState() {
@@ -115,12 +115,12 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 	public void update(float dt) {
 
 			if (GameLayer.inputMode == 0 && playLayer.isReady()) {
-				if (GameLayer.touchDirection == -1) {
+				if (GameLayer.steering == -1) {
 					spin(dt, true);
-				} else if (GameLayer.touchDirection == 1) {
+				} else if (GameLayer.steering == 1) {
 					spin(dt, false);
 				} else {
-					getBikeBody().applyTorque(0);
+					getBikeBody().applyTorque(0, true);
 				}
 			} else if (GameLayer.inputMode == 1 && playLayer.isReady()) {
 				if (GameLayer.motorDirection == -1) {
@@ -128,7 +128,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 				} else if (GameLayer.motorDirection == 1) {
 					spin(dt, false);
 				} else {
-					getBikeBody().applyTorque(0);
+					getBikeBody().applyTorque(0, true);
 				}
 			} else if (GameLayer.inputMode == 2 && playLayer.isReady()) {
 				if (this.isPressed(ControlType.TiltBack)) {
@@ -136,7 +136,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 				} else if (this.isPressed(ControlType.TiltFore)) {
 					spin(dt, false);
 				} else {
-					getBikeBody().applyTorque(0);
+					getBikeBody().applyTorque(0, true);
 				}
 			}
 

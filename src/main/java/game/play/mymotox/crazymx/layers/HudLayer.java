@@ -1,0 +1,62 @@
+package game.play.mymotox.crazymx.layers;
+
+import game.play.mymotox.crazymx.common.Log2;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.opengl.CCBitmapFontAtlas;
+
+public class HudLayer extends CCLayer {
+	public static HudLayer create(GameLayer gameLayer) { return new HudLayer(gameLayer); }
+
+	public static float elapsedTime = 0;
+
+	private GameLayer gameLayer;
+	private CCBitmapFontAtlas timerUi;
+	private boolean started;
+
+	private HudLayer(GameLayer gameLayer) {
+		this.gameLayer = gameLayer;
+		org.cocos2d.j.g s = org.cocos2d.e.c.e().f();
+
+		timerUi = CCBitmapFontAtlas.bitmapFontAtlas("0000.00", "numbers.fnt");
+		timerUi.setAnchorPoint(0, 1);
+		timerUi.setPosition(10, s.b - 10);
+		addChild(timerUi);
+
+		org.cocos2d.e.i pause1 = org.cocos2d.e.i.a("pause_1.png", true);
+		org.cocos2d.e.i pause2 = org.cocos2d.e.i.a("pause_2.png", true);
+		org.cocos2d.d.c pause = org.cocos2d.d.d.a(pause1, pause2, this, "ccspause");
+		pause.setAnchorPoint(1, 1);
+		pause.setPosition(s.a - 10, s.b - 10);
+		org.cocos2d.d.a menu = org.cocos2d.d.a.a(pause);
+		menu.setPosition(0, 0);
+		addChild(menu);
+
+		scheduleUpdate();
+	}
+
+	public void start() {
+		elapsedTime = 0;
+		started = true;
+	}
+
+	public void stop() {
+		started = false;
+	}
+
+	@Override
+	public void update(float dt) {
+		if (started) {
+			elapsedTime += dt;
+			timerUi.setString(String.format("%04d.%02d", (int)elapsedTime / 1, (int)elapsedTime % 1));
+		}
+	}
+
+	public void ccspause(Object sender) {
+		Log2.debug("Hud", "pause");
+		CCDirector.sharedDirector().pause();
+		gameLayer.pauseGame();
+		addChild(PauseLayer.create(gameLayer));
+	}
+}

@@ -1,0 +1,43 @@
+package game.play.mymotox.crazymx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import game.play.mymotox.crazymx.layers.MMenuLayer;
+
+import java.util.List;
+
+import org.cocos2d.nodes.CCNode;
+import org.junit.Test;
+
+public class StartTest extends GameTest {
+
+	@Test
+	public void startShowsTheMainMenuWithItsMusic() {
+		launch();
+
+		MMenuLayer menu = find(MMenuLayer.class);
+		assertNotNull(menu);
+		assertTrue(menu.isRunning());
+		org.cocos2d.h.a sound = org.cocos2d.h.a.a();
+		assertEquals(R.raw.menu_music, sound.music);
+		assertTrue(sound.looping);
+		assertFalse(sound.paused);
+		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+		assertEquals("com.ebrothers.motox.ads", broadcasts.get(0).getAction());
+		assertEquals("1", broadcasts.get(0).getStringExtra("isShow"));
+
+		StringBuilder offers = new StringBuilder("Main menu:");
+		for (CCNode node : nodes()) {
+			if (node instanceof org.cocos2d.d.c) {
+				offers.append(' ').append(((org.cocos2d.d.c) node).getSelector());
+			}
+		}
+		System.out.println(offers);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for cocos2d-android's image menu item; a(bool) enables or disables it.
+package org.cocos2d.d;
+
+import org.cocos2d.nodes.CCSprite;
+
+public class e extends d {
+
+	public e() {
+		super(new CCSprite(), null, null);
+	}
+
+	public void a(boolean enabled) {
+		setIsEnabled(enabled);
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for cocos2d-android's CCSprite: no image is read and nothing is drawn; every
+// sprite is a blank placeholder of one size and keeps the frame it shows.
+package org.cocos2d.nodes;
+
+import org.cocos2d.types.CGSize;
+
+public class CCSprite extends CCNode {
+	/** the size of every blank placeholder image and frame */
+	public static final CGSize PLACEHOLDER = new CGSize(40, 80);
+
+	private org.cocos2d.e.j frame;
+
+	public CCSprite() {
+		setContentSize(PLACEHOLDER);
+		setAnchorPoint(0.5f, 0.5f);
+	}
+
+	public static CCSprite sprite(String file) {
+		CCSprite sprite = new CCSprite();
+		sprite.setDisplayFrame(new org.cocos2d.e.j(file));
+		return sprite;
+	}
+
+	public void setDisplayFrame(org.cocos2d.e.j frame) {
+		this.frame = frame;
+	}
+
+	public org.cocos2d.e.j displayedFrame() {
+		return frame;
+	}
+}

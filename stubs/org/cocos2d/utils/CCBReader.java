@@ -1,0 +1,65 @@
+// Stand-in for cocos2d-android's CocosBuilder reader. No .ccb ships (engine scenes are not
+// written): each file's scene is built from the layer class that the file roots. The layer's
+// node-typed fields that are still null get a blank node of their type, each public ccs*
+// method that takes one Object gets a menu item calling it, and those nodes are laid out on
+// a grid so that none overlap.
+package org.cocos2d.utils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+
+public class CCBReader {
+	private static final Map<String, String> LAYERS = Map.of(
+			"crazymxmenu.ccb", "MMenuLayer",
+			"crazymxoption.ccb", "OptionLayer",
+			"crazymxselectland.ccb", "SelectIslandLayer",
+			"crazymxshowland.ccb", "ResultShowLayer",
+			"hplay.ccb", "HplayLayer");
+
+	public static CCScene sceneWithNodeGraphFromFile(String file) {
+		try {
+			CCNode layer = (CCNode) Class.forName("game.play.mymotox.crazymx.layers." + LAYERS.get(file))
+					.getDeclaredConstructor().newInstance();
+			List<CCNode> nodes = new ArrayList<>();
+			for (Field field : layer.getClass().getDeclaredFields()) {
+				field.setAccessible(true);
+				if (!Modifier.isStatic(field.getModifiers()) && CCNode.class.isAssignableFrom(field.getType())
+						&& field.get(layer) == null) {
+					CCNode node = (CCNode) field.getType().getDeclaredConstructor().newInstance();
+					field.set(layer, node);
+					layer.addChild(node);
+					nodes.add(node);
+				}
+			}
+			org.cocos2d.d.a menu = new org.cocos2d.d.a();
+			Method[] methods = layer.getClass().getMethods();
+			Arrays.sort(methods, Comparator.comparing(Method::getName));
+			for (Method method : methods) {
+				if (method.getName().startsWith("ccs") && Arrays.equals(method.getParameterTypes(), new Class<?>[] { Object.class })) {
+					org.cocos2d.d.c item = org.cocos2d.d.d.a(new CCSprite(), new CCSprite(), layer, method.getName());
+					menu.addChild(item);
+					nodes.add(item);
+				}
+			}
+			layer.addChild(menu);
+			for (int n = 0; n < nodes.size(); n++) {
+				nodes.get(n).setPosition(40 + 80 * (n % 10), 432 - 96 * (n / 10));
+			}
+			CCScene scene = new CCScene();
+			scene.addChild(layer);
+			return scene;
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(file, e);
+		}
+	}
+}
