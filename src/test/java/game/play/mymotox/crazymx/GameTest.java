@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import game.play.mymotox.crazymx.layers.GameLayer;
 import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
 
@@ -40,6 +41,14 @@ public abstract class GameTest {
 		controller = Robolectric.buildActivity(MXMayhemLiteActivity.class).setup();
 		activity = controller.get();
 		tick(100);
+	}
+
+	/** launches the game and rides stage 1, level 1 */
+	protected GameLayer ride() {
+		launch();
+		StageManager.getInstance().switchScene(2);
+		tick(50);
+		return find(GameLayer.class);
 	}
 
 	@After
