@@ -6,7 +6,7 @@ import org.cocos2d.types.CGSize;
 
 public class CCSprite extends CCNode {
 	/** the size of every blank placeholder image and frame */
-	public static final CGSize PLACEHOLDER = new CGSize(40, 80);
+	private static final CGSize PLACEHOLDER = new CGSize(40, 80);
 
 	private org.cocos2d.e.j frame;
 

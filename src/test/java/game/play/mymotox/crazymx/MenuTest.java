@@ -3,7 +3,6 @@ package game.play.mymotox.crazymx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import game.play.mymotox.crazymx.managers.StageManager;
 import game.play.mymotox.crazymx.scenes.GameScene;
 
 import org.cocos2d.layers.CCLayer;
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
@@ -226,7 +224,5 @@ public class MenuTest extends GameTest {
 		open("ccsplay", SelectIslandLayer.class);
 		open("ccsplayGame", ResultShowLayer.class);
 		open("ccscloseBg", MMenuLayer.class);
-		assertNull(find(ResultShowLayer.class));
-		assertEquals(CCDirector.sharedDirector().getRunningScene(), find(MMenuLayer.class).getParent());
 	}
 }

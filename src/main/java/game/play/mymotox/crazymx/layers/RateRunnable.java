@@ -7,10 +7,7 @@ import game.play.mymotox.crazymx.common.AppConfig;
 
 public class RateRunnable implements Runnable {
 
-	private MMenuLayer menuLayer;
-
 	public RateRunnable(MMenuLayer menuLayer) {
-		this.menuLayer = menuLayer;
 	}
 
 	@Override
