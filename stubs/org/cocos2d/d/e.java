@@ -5,8 +5,8 @@ import org.cocos2d.nodes.CCSprite;
 
 public class e extends d {
 
-	public e() {
-		super(new CCSprite(), null, null);
+	public e(Object target, String selector) {
+		super(new CCSprite(), target, selector);
 	}
 
 	public void a(boolean enabled) {

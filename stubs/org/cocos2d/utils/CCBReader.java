@@ -2,7 +2,8 @@
 // written): each file's scene is built from the layer class that the file roots. The layer's
 // node-typed fields that are still null get a blank node of their type, each public ccs*
 // method that takes one Object gets a menu item calling it, and those nodes are laid out on
-// a grid so that none overlap.
+// a grid so that none overlap. Where a .ccb names a member variable for a button, the item is
+// that field, or sits in that field's menu; nodes that a .ccb leaves hidden start so.
 package org.cocos2d.utils;
 
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCNode;
@@ -25,6 +27,20 @@ public class CCBReader {
 			"crazymxselectland.ccb", "SelectIslandLayer",
 			"crazymxshowland.ccb", "ResultShowLayer",
 			"hplay.ccb", "HplayLayer");
+	// a handler's item, or the menu that holds it, as the .ccb files name their member variables
+	private static final Map<String, String> MEMBERS = Map.of(
+			"ccsplayLeftButton", "playLeftMenuImage",
+			"ccsplayRightButton", "playRightMenuImage",
+			"ccsHplayNextButtom", "howToPlayLayerMenu",
+			"ccsHplaySecondMenuNextButton", "howToPlayLayerSecondMenu",
+			"ccsHplaySecondMenuPreviowsButton", "howToPlayLayerSecondMenu",
+			"ccsHplayThreeMenuDoneButton", "howToPlayLayerThreeMenu",
+			"ccsHplayThreeMenuPreviowsButton", "howToPlayLayerThreeMenu");
+	// nodes hidden (menus taking no touches) until their screen shows them
+	private static final Set<String> HIDDEN = Set.of("howToPlaySecondLayer", "howToPlayThreeLayer",
+			"howToPlayLayerSecondMenu", "howToPlayLayerThreeMenu");
+	// handlers that a layer's own actions call, not buttons
+	private static final Set<String> CALLBACKS = Set.of("ccsdelaySometime");
 
 	public static CCScene sceneWithNodeGraphFromFile(String file) {
 		try {
@@ -34,20 +50,37 @@ public class CCBReader {
 			for (Field field : layer.getClass().getDeclaredFields()) {
 				field.setAccessible(true);
 				if (!Modifier.isStatic(field.getModifiers()) && CCNode.class.isAssignableFrom(field.getType())
-						&& field.get(layer) == null) {
+						&& !org.cocos2d.d.c.class.isAssignableFrom(field.getType()) && field.get(layer) == null) {
 					CCNode node = (CCNode) field.getType().getDeclaredConstructor().newInstance();
 					field.set(layer, node);
 					layer.addChild(node);
-					nodes.add(node);
+					if (node instanceof org.cocos2d.d.a) {
+						((org.cocos2d.d.a) node).setIsTouchEnabled(!HIDDEN.contains(field.getName()));
+					} else {
+						node.setVisible(!HIDDEN.contains(field.getName()));
+						nodes.add(node);
+					}
 				}
 			}
 			org.cocos2d.d.a menu = new org.cocos2d.d.a();
 			Method[] methods = layer.getClass().getMethods();
 			Arrays.sort(methods, Comparator.comparing(Method::getName));
 			for (Method method : methods) {
-				if (method.getName().startsWith("ccs") && Arrays.equals(method.getParameterTypes(), new Class<?>[] { Object.class })) {
+				if (method.getName().startsWith("ccs") && Arrays.equals(method.getParameterTypes(), new Class<?>[] { Object.class })
+						&& !CALLBACKS.contains(method.getName())) {
 					org.cocos2d.d.c item = org.cocos2d.d.d.a(new CCSprite(), new CCSprite(), layer, method.getName());
-					menu.addChild(item);
+					CCNode holder = menu;
+					if (MEMBERS.containsKey(method.getName())) {
+						Field field = layer.getClass().getDeclaredField(MEMBERS.get(method.getName()));
+						field.setAccessible(true);
+						if (field.getType() == org.cocos2d.d.e.class) {
+							item = new org.cocos2d.d.e(layer, method.getName());
+							field.set(layer, item);
+						} else {
+							holder = (CCNode) field.get(layer);
+						}
+					}
+					holder.addChild(item);
 					nodes.add(item);
 				}
 			}

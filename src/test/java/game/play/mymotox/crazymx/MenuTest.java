@@ -123,6 +123,10 @@ public class MenuTest extends GameTest {
 		launch();
 		open("ccshowToPlay", HplayLayer.class);
 		HplayLayer howTo = find(HplayLayer.class);
+		assertFalse(visible(howTo, "howToPlayThreeLayer"));
+		tap("ccsHplayThreeMenuPreviowsButton");
+		assertTrue(visible(howTo, "howToPlayLayer"));
+		assertFalse(visible(howTo, "howToPlaySecondLayer"));
 		tap("ccsHplayNextButtom");
 		assertFalse(visible(howTo, "howToPlayLayer"));
 		assertFalse(GameTest.<CCLayer>field(howTo, "howToPlayLayerMenu").isTouchEnabled());
@@ -153,6 +157,10 @@ public class MenuTest extends GameTest {
 		assertFalse(visible(islands, "star02"));
 		assertFalse(visible(islands, "playLeftMenuImage"));
 		assertTrue(visible(islands, "playRightMenuImage"));
+		tap("ccsplayLeftButton");
+		tick(600);
+		assertTrue(visible(islands, "mapisland1"));
+		assertEquals(1, (int) GameTest.<Integer>field(islands, "map"));
 
 		tap("ccsplayRightButton");
 		tick(600);
