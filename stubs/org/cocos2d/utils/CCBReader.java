@@ -18,7 +18,6 @@ import java.util.Set;
 
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCNode;
-import org.cocos2d.nodes.CCSprite;
 
 public class CCBReader {
 	private static final Map<String, String> LAYERS = Map.of(
@@ -68,13 +67,12 @@ public class CCBReader {
 			for (Method method : methods) {
 				if (method.getName().startsWith("ccs") && Arrays.equals(method.getParameterTypes(), new Class<?>[] { Object.class })
 						&& !CALLBACKS.contains(method.getName())) {
-					org.cocos2d.d.c item = org.cocos2d.d.d.a(new CCSprite(), new CCSprite(), layer, method.getName());
+					org.cocos2d.d.e item = new org.cocos2d.d.e(layer, method.getName());
 					CCNode holder = menu;
 					if (MEMBERS.containsKey(method.getName())) {
 						Field field = layer.getClass().getDeclaredField(MEMBERS.get(method.getName()));
 						field.setAccessible(true);
 						if (field.getType() == org.cocos2d.d.e.class) {
-							item = new org.cocos2d.d.e(layer, method.getName());
 							field.set(layer, item);
 						} else {
 							holder = (CCNode) field.get(layer);
