@@ -188,7 +188,9 @@ public class RideTest extends GameTest {
 		assertTrue(time > 2);
 		tick(1000);
 		assertEquals(time, HudLayer.elapsedTime, 0);
-		assertEquals(String.format("%04d.00", (int) time), GameTest.<org.cocos2d.opengl.CCBitmapFontAtlas>field(win, "timerUi3").getString());
+		String shown = String.format("%04d.%02d", (int) time, Math.round(time * 1000) / 10 % 100);
+		assertEquals(shown, GameTest.<org.cocos2d.opengl.CCBitmapFontAtlas>field(win, "timerUi3").getString());
+		assertEquals(shown, GameTest.<org.cocos2d.opengl.CCBitmapFontAtlas>field(win.getParent(), "timerUi").getString());
 		int wins = 0;
 		for (CCNode node : nodes()) {
 			wins += node instanceof GameWinLayer ? 1 : 0;

@@ -23,7 +23,7 @@ public class GameWinLayer extends CacheLayer {
 		org.cocos2d.e.i mainMenu2 = org.cocos2d.e.i.a("mainmenu_2.png", true);
 		
 		timerUi3 = CCBitmapFontAtlas.bitmapFontAtlas("0000.00", "numbers.fnt");
-		String str = String.format("%04d.%02d", (int)HudLayer.elapsedTime / 1, (int)HudLayer.elapsedTime % 1);
+		String str = String.format("%04d.%02d", (int)(HudLayer.elapsedTime * 100) / 100, (int)(HudLayer.elapsedTime * 100) % 100);
 		timerUi3.setString(str);
 		timerUi3.setScale(3);
 		

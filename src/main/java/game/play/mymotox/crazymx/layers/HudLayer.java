@@ -49,7 +49,7 @@ public class HudLayer extends CCLayer {
 	public void update(float dt) {
 		if (started) {
 			elapsedTime += dt;
-			timerUi.setString(String.format("%04d.%02d", (int)elapsedTime / 1, (int)elapsedTime % 1));
+			timerUi.setString(String.format("%04d.%02d", (int)(elapsedTime * 100) / 100, (int)(elapsedTime * 100) % 100));
 		}
 	}
 
