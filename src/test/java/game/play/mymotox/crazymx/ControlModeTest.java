@@ -11,8 +11,6 @@ import game.play.mymotox.crazymx.controls.ControlType;
 import game.play.mymotox.crazymx.controls.SteeringAnalogController;
 import game.play.mymotox.crazymx.layers.ControlLayer;
 import game.play.mymotox.crazymx.layers.GameLayer;
-import game.play.mymotox.crazymx.rider.BikePhysics;
-import game.play.mymotox.crazymx.rider.Rider;
 
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
@@ -27,11 +25,7 @@ public class ControlModeTest extends GameTest {
 	}
 
 	private static float spin(GameLayer game) {
-		return GameTest.<BikePhysics>field(game, "bikePhysics").getBikeBody().getAngularVelocity();
-	}
-
-	private static String riderFrame(GameLayer game) {
-		return GameTest.<Rider>field(game, "rider").getSprite().displayedFrame().name;
+		return bike(game).getBikeBody().getAngularVelocity();
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import android.view.View;
 import game.play.mymotox.crazymx.layers.GameLayer;
 import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
+import game.play.mymotox.crazymx.rider.BikePhysics;
+import game.play.mymotox.crazymx.rider.Rider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -49,6 +51,18 @@ public abstract class GameTest {
 		StageManager.getInstance().switchScene(2);
 		tick(50);
 		return find(GameLayer.class);
+	}
+
+	protected static BikePhysics bike(GameLayer game) {
+		return field(game, "bikePhysics");
+	}
+
+	protected static Rider rider(GameLayer game) {
+		return field(game, "rider");
+	}
+
+	protected static String riderFrame(GameLayer game) {
+		return rider(game).getSprite().displayedFrame().name;
 	}
 
 	@After
@@ -100,13 +114,17 @@ public abstract class GameTest {
 	protected void tap(String selector) {
 		for (CCNode node : nodes()) {
 			if (node instanceof org.cocos2d.d.c && selector.equals(((org.cocos2d.d.c) node).getSelector())) {
-				CGPoint p = node.convertToWorldSpace(node.getContentSize().width / 2, node.getContentSize().height / 2);
-				touch(MotionEvent.ACTION_DOWN, p.x, 480 - p.y);
-				touch(MotionEvent.ACTION_UP, p.x, 480 - p.y);
+				press(node.convertToWorldSpace(node.getContentSize().width / 2, node.getContentSize().height / 2));
 				return;
 			}
 		}
 		throw new AssertionError("no menu item calls " + selector);
+	}
+
+	/** a one-finger tap at a point of the scene (y upwards) */
+	protected void press(CGPoint p) {
+		touch(MotionEvent.ACTION_DOWN, p.x, 480 - p.y);
+		touch(MotionEvent.ACTION_UP, p.x, 480 - p.y);
 	}
 
 	/** a one-finger touch at view pixels (the view is 800x480) */

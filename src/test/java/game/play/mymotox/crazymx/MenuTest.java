@@ -187,12 +187,6 @@ public class MenuTest extends GameTest {
 		assertEquals(1, StageManager.currentScene);
 	}
 
-	private void touchSprite(CCNode sprite) {
-		CGPoint p = sprite.getPosition();
-		touch(android.view.MotionEvent.ACTION_DOWN, p.x, 480 - p.y);
-		touch(android.view.MotionEvent.ACTION_UP, p.x, 480 - p.y);
-	}
-
 	private static boolean selectorOn(ResultShowLayer levels, String level) {
 		CGPoint selector = GameTest.<CCNode>field(levels, "selectnumber").getPosition();
 		CGPoint sprite = GameTest.<CCNode>field(levels, level).getPosition();
@@ -212,9 +206,9 @@ public class MenuTest extends GameTest {
 		assertTrue(visible(levels, "stage_1"));
 		assertFalse(visible(levels, "stage_2"));
 
-		touchSprite(field(levels, "map105"));
+		press(GameTest.<CCNode>field(levels, "map105").getPosition());
 		assertTrue(selectorOn(levels, "map103"));
-		touchSprite(field(levels, "map102"));
+		press(GameTest.<CCNode>field(levels, "map102").getPosition());
 		assertTrue(selectorOn(levels, "map102"));
 
 		tap("ccsstartGame");

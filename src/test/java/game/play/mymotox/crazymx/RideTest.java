@@ -30,8 +30,6 @@ import game.play.mymotox.crazymx.layers.SelectIslandLayer;
 import game.play.mymotox.crazymx.managers.PreferenceStore;
 import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
-import game.play.mymotox.crazymx.rider.BikePhysics;
-import game.play.mymotox.crazymx.rider.Rider;
 
 import java.util.List;
 
@@ -43,18 +41,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 public class RideTest extends GameTest {
-
-	private static BikePhysics bike(GameLayer game) {
-		return field(game, "bikePhysics");
-	}
-
-	private static Rider rider(GameLayer game) {
-		return field(game, "rider");
-	}
-
-	private static String riderFrame(GameLayer game) {
-		return rider(game).getSprite().displayedFrame().name;
-	}
 
 	private void accelerometer(float x, float y) {
 		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
