@@ -129,8 +129,24 @@ public abstract class GameTest {
 
 	/** a one-finger touch at view pixels (the view is 800x480) */
 	protected void touch(int action, float x, float y) {
+		touches(action, 0, 0, x, y);
+	}
+
+	/** a touch of the fingers given as id, x, y each (view pixels); index is the acting one's place */
+	protected void touches(int action, int index, float... fingers) {
+		int count = fingers.length / 3;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int n = 0; n < count; n++) {
+			properties[n] = new MotionEvent.PointerProperties();
+			properties[n].id = (int) fingers[3 * n];
+			coords[n] = new MotionEvent.PointerCoords();
+			coords[n].x = fingers[3 * n + 1];
+			coords[n].y = fingers[3 * n + 2];
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		view().dispatchTouchEvent(event);
 		event.recycle();
 	}

@@ -88,7 +88,7 @@ public class DigitalButtonController extends SideController {
 			layer.addChild(bottomHalf);
 
 			brakeArea = CGRect.make(0, 0,
-					topHalf.getBoundingBox().size.width * scaley, winSize.height);
+					topHalf.getBoundingBox().size.width, winSize.height);
 		}
 
 	}
@@ -118,11 +118,11 @@ public class DigitalButtonController extends SideController {
 				press(ControlType.Brake, 0);
 				fadeOutHints();
 
-				activePointer = pointerIndex;
+				activePointer = event.getPointerId(pointerIndex);
 			} else if (speedUpArea.contains(x, y)) {
 				press(ControlType.SpeedUp, 10);
 				fadeOutHints();
-				activePointer = pointerIndex;
+				activePointer = event.getPointerId(pointerIndex);
 				return true;
 			}
 
@@ -138,7 +138,7 @@ public class DigitalButtonController extends SideController {
 					fadeOutHints();
 				}
 
-				activePointer = pointerIndex;
+				activePointer = event.getPointerId(pointerIndex);
 				return true;
 			}
 		}
@@ -149,7 +149,7 @@ public class DigitalButtonController extends SideController {
 	public boolean onTouchUp(MotionEvent event) {
 		if (activePointer != -1) {
 			int pointerIndex = event.getActionIndex();
-			if (activePointer == pointerIndex) {
+			if (activePointer == event.getPointerId(pointerIndex)) {
 				release();
 				activePointer = -1;
 				return true;

@@ -128,6 +128,7 @@ public class GasBrakeAnalogController extends SideController {
 			upSegments[i].setVisible(false);
 			downSegments[i].setVisible(false);
 		}
+		currentDegree = 0;
 	}
 
 	@Override
@@ -163,7 +164,7 @@ public class GasBrakeAnalogController extends SideController {
 		if (activePointerId != -1) {
 			int pc = event.getPointerCount();
 			for (int i = 0; i < pc; i++) {
-				if (activePointerId == i) {
+				if (i == event.getActionIndex() && activePointerId == event.getPointerId(i)) {
 					hideSegments();
 					activePointerId = -1;
 					break;

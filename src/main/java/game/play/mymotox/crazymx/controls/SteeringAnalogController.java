@@ -97,12 +97,12 @@ public class SteeringAnalogController extends RightSideController {
 		if (degree <= 0) {
 			segments = upSegments;
 
-			if (currentDegree < 0) {
+			if (currentDegree > 0) {
 				hideSegments();
 			}
 		} else {
 			segments = downSegments;
-			if (currentDegree > 0) {
+			if (currentDegree < 0) {
 				hideSegments();
 			}
 		}
@@ -135,6 +135,7 @@ public class SteeringAnalogController extends RightSideController {
 			upSegments[i].setVisible(false);
 			downSegments[i].setVisible(false);
 		}
+		currentDegree = 0;
 		GameLayer.steering = 0;
 	}
 
@@ -171,7 +172,7 @@ public class SteeringAnalogController extends RightSideController {
 		if (activePointerId != -1) {
 			int pc = event.getPointerCount();
 			for (int i = 0; i < pc; i++) {
-				if (activePointerId == i) {
+				if (i == event.getActionIndex() && activePointerId == event.getPointerId(i)) {
 					hideSegments();
 					activePointerId = -1;
 					break;

@@ -42,8 +42,8 @@ public class TiltController extends RightSideController {
 		// Different from orthogonal cocos2d.ccp! Uiview is upside down compare
 		// with cocos2d.ccp.
 		hitArea = CGRect.make(winSize.width
-				- (upper.getBoundingBox().size.width * scaley), 0,
-				upper.getBoundingBox().size.width * scaley, winSize.height);
+				- upper.getBoundingBox().size.width, 0,
+				upper.getBoundingBox().size.width, winSize.height);
 
 		CCSprite upperHint = CCSprite.sprite("holdtoleanforeward.png");
 		upperHint.setAnchorPoint(upper.getAnchorPoint());
@@ -73,7 +73,7 @@ public class TiltController extends RightSideController {
 			} else {
 				press(ControlType.TiltBack, 10);
 			}
-			activePointerId = pointerIndex;
+			activePointerId = event.getPointerId(pointerIndex);
 			return true;
 		}
 
@@ -84,7 +84,7 @@ public class TiltController extends RightSideController {
 	public boolean onTouchUp(MotionEvent event) {
 		if (activePointerId != -1) {
 			int pointerIndex = event.getActionIndex();
-			if (activePointerId == pointerIndex) {
+			if (activePointerId == event.getPointerId(pointerIndex)) {
 				release();
 				activePointerId = -1;
 				return true;
