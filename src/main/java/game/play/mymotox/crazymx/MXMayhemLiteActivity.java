@@ -17,6 +17,9 @@ import org.cocos2d.opengl.CCGLSurfaceView;
 
 public class MXMayhemLiteActivity extends Activity {
 
+	/** the game's own pause (the HUD's) had paused the director when the activity paused */
+	private boolean gamePaused;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,6 +47,7 @@ public class MXMayhemLiteActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		gamePaused = CCDirector.sharedDirector().getIsPaused();
 		CCDirector.sharedDirector().pause();
 		SoundManager.getInstance().pauseAll();
 	}
@@ -51,7 +55,9 @@ public class MXMayhemLiteActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		CCDirector.sharedDirector().resume();
+		if (!gamePaused) {
+			CCDirector.sharedDirector().resume();
+		}
 		SoundManager sound = SoundManager.getInstance();
 		if (SoundManager.musicEnabled) {
 			sound.resumeAll();

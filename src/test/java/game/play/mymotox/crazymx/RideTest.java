@@ -30,6 +30,7 @@ import game.play.mymotox.crazymx.layers.SelectIslandLayer;
 import game.play.mymotox.crazymx.managers.PreferenceStore;
 import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
+import game.play.mymotox.crazymx.rider.BikeLayer;
 
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class RideTest extends GameTest {
 		GameLayer game = ride();
 		ControlLayer controls = find(ControlLayer.class);
 		CCSprite help = (CCSprite) controls.getChildren().get(0);
+		assertEquals("moto1_1.plhs", field(field(find(BikeLayer.class), "loader"), "file"));
 		assertEquals("help.png", help.displayedFrame().name);
 		float start = bike(game).getBikePosition().a;
 
@@ -117,9 +119,10 @@ public class RideTest extends GameTest {
 		assertEquals(-3, bike(game).getBikeBody().getAngularVelocity(), 0.1);
 		assertEquals("rider_front_10.png", riderFrame(game));
 
-		accelerometer(1.1f, 0);
+		accelerometer(1, 3.1f);
+		accelerometer(1, 2.95f);
 		assertEquals(1, GameLayer.motorDirection);
-		accelerometer(2, 0);
+		accelerometer(1, 0);
 		tick(50);
 		assertEquals(0, GameLayer.motorDirection);
 		assertEquals("rider_front_1.png", riderFrame(game));
@@ -140,6 +143,7 @@ public class RideTest extends GameTest {
 		}
 		assertTrue(rider(game).isBreakingOut());
 		assertFalse(game.isReady());
+		accelerometer(3, 0);
 		tick(50);
 		assertEquals(R.raw.bike_crash_1, org.cocos2d.h.a.a().lastEffect);
 		assertEquals(0, bike(game).getBikeBody().getJointList().size);
@@ -221,6 +225,7 @@ public class RideTest extends GameTest {
 	public void pauseStopsTheRideUntilResumed() {
 		GameLayer game = ride();
 		tap("ccspause");
+		controller.pause().resume();
 		assertTrue(CCDirector.sharedDirector().getIsPaused());
 		assertFalse(game.isGameActive());
 		assertNotNull(find(PauseLayer.class));

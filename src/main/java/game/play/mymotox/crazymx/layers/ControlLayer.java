@@ -22,14 +22,14 @@ public class ControlLayer extends CCLayer {
     private BaseController touchInput;
 	
 	private GameLayer gameLayer;
-	private float lastAccelX;
+	private float lastAccelY;
 	
 	private int motorControl = 0;
 	private int touchMode = 2;
 	
 	private ControlLayer(GameLayer gameLayer) {
         this.gameLayer = gameLayer;
-        lastAccelX = 0.0f;
+        lastAccelY = 0.0f;
 
         motorControl = (Integer)PreferenceStore.getInstance().getValue("motor_conftrol", 0);
         switch (motorControl) {
@@ -83,9 +83,9 @@ public class ControlLayer extends CCLayer {
     public void ccAccelerometerChanged(float accelX, float accelY, float accelZ) {
 		if(!gameLayer.isGameActive()) return;
 		if(motorControl == 0) {
-			// ignore small changes along x
-			if(Math.abs(accelX - lastAccelX) < .2) { return; }
-			lastAccelX = accelX;
+			// ignore small changes along y
+			if(Math.abs(accelY - lastAccelY) < .2) { return; }
+			lastAccelY = accelY;
 			if (accelY < 3 && accelY > -3) {
 				gameLayer.onTiltNeutral();
 			} else if (accelY < -3) {

@@ -37,7 +37,7 @@ public class BikeLayer extends GameLayerBase {
 
 	private String selectBikeFile() {
 		int level = StageManager.level;
-		int stage = StageManager.stage%3 + 1;
+		int stage = (StageManager.stage - 1) % 3 + 1;
 		String bikeFile = String.format("moto%d_%d.plhs", stage, level);
 		return bikeFile;
 	}

@@ -234,6 +234,11 @@ public class Rider extends GameLayerBase {
 		
 		body.isAwake();
 		
+		// The crash animation plays out: no more leaning
+		if(breakingOut) {
+			return;
+		}
+		
 		if(gameLayer.controlType == 2) {
 			if(isPressed(ControlType.TiltBack)) {
 				rakeBack(getInputState(ControlType.TiltBack));
@@ -255,6 +260,10 @@ public class Rider extends GameLayerBase {
 	}
 	
 	public void rakeFront(int steps) {
+		// Leaning back: return to the neutral pose first
+		if(!rakedFrames.isEmpty() && backFrames.contains(rakedFrames.get(0))) {
+			resetPosition();
+		}
 		if(rakeStep == steps) {
 			// Already at this step
 			return;
@@ -302,6 +311,10 @@ public class Rider extends GameLayerBase {
 	}
 	
 	public void rakeBack(int steps) {
+		// Leaning forward: return to the neutral pose first
+		if(!rakedFrames.isEmpty() && frontFrames.contains(rakedFrames.get(0))) {
+			resetPosition();
+		}
 		if(rakeStep == steps) {
 			// Already at this step
 			return;
