@@ -30,7 +30,7 @@ public class PauseLayer extends CacheLayer {
         soundOn1 = org.cocos2d.e.i.a("soundon_2.png", true);
         
         soundOff = org.cocos2d.e.i.a("soundoff_1.png", true);
-        soundOff1 = org.cocos2d.e.i.a("soundoff_1.png", true);
+        soundOff1 = org.cocos2d.e.i.a("soundoff_2.png", true);
         
         
         org.cocos2d.e.i transparent = org.cocos2d.e.i.b("transparent.png");
