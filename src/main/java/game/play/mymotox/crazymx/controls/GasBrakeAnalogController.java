@@ -162,13 +162,10 @@ public class GasBrakeAnalogController extends SideController {
 	@Override
 	public boolean onTouchUp(MotionEvent event) {
 		if (activePointerId != -1) {
-			int pc = event.getPointerCount();
-			for (int i = 0; i < pc; i++) {
-				if (i == event.getActionIndex() && activePointerId == event.getPointerId(i)) {
-					hideSegments();
-					activePointerId = -1;
-					break;
-				}
+			int pointerIndex = event.getActionIndex();
+			if (activePointerId == event.getPointerId(pointerIndex)) {
+				hideSegments();
+				activePointerId = -1;
 			}
 
 		}

@@ -170,13 +170,10 @@ public class SteeringAnalogController extends RightSideController {
 	@Override
 	public boolean onTouchUp(MotionEvent event) {
 		if (activePointerId != -1) {
-			int pc = event.getPointerCount();
-			for (int i = 0; i < pc; i++) {
-				if (i == event.getActionIndex() && activePointerId == event.getPointerId(i)) {
-					hideSegments();
-					activePointerId = -1;
-					break;
-				}
+			int pointerIndex = event.getActionIndex();
+			if (activePointerId == event.getPointerId(pointerIndex)) {
+				hideSegments();
+				activePointerId = -1;
 			}
 		}
 		return super.onTouchUp(event);
