@@ -19,7 +19,7 @@ import org.cocos2d.opengl.CCGLSurfaceView;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
-public class CCDirector extends org.cocos2d.e.c {
+public class CCDirector {
 	private static CCDirector instance;
 
 	private CCGLSurfaceView view;
@@ -63,17 +63,14 @@ public class CCDirector extends org.cocos2d.e.c {
 		animationInterval = interval;
 	}
 
-	@Override
 	public double getAnimationInterval() {
 		return animationInterval;
 	}
 
-	@Override
 	public CGSize winSize() {
 		return winSize;
 	}
 
-	@Override
 	public Activity getActivity() {
 		return view == null ? null : (Activity) view.getContext();
 	}
@@ -82,7 +79,6 @@ public class CCDirector extends org.cocos2d.e.c {
 		return runningScene;
 	}
 
-	@Override
 	public void replaceScene(CCScene scene) {
 		nextScene = scene;
 	}
@@ -91,7 +87,6 @@ public class CCDirector extends org.cocos2d.e.c {
 		paused = true;
 	}
 
-	@Override
 	public void resume() {
 		paused = false;
 	}
@@ -113,11 +108,10 @@ public class CCDirector extends org.cocos2d.e.c {
 	}
 
 	/** view pixels to the win size, y upwards */
-	@Override
-	public CGPoint convertToGL(org.cocos2d.j.e p) {
+	public CGPoint convertToGL(CGPoint p) {
 		float width = view == null || view.getWidth() == 0 ? winSize.width : view.getWidth();
 		float height = view == null || view.getHeight() == 0 ? winSize.height : view.getHeight();
-		return new CGPoint(p.a * winSize.width / width, winSize.height - p.b * winSize.height / height);
+		return new CGPoint(p.x * winSize.width / width, winSize.height - p.y * winSize.height / height);
 	}
 
 	private void drawScene() {

@@ -11,7 +11,7 @@ import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 import org.cocos2d.types.CGSize;
 
-public class CCNode implements org.cocos2d.e.g {
+public class CCNode {
 	private CCNode parent;
 	private final List<CCNode> children = new ArrayList<>();
 	private final List<CCAction> actions = new ArrayList<>();
@@ -81,8 +81,8 @@ public class CCNode implements org.cocos2d.e.g {
 		position = new CGPoint(x, y);
 	}
 
-	public void setPosition(org.cocos2d.j.e p) {
-		setPosition(p.a, p.b);
+	public void setPosition(CGPoint p) {
+		setPosition(p.x, p.y);
 	}
 
 	public CGPoint getPosition() {
@@ -93,8 +93,8 @@ public class CCNode implements org.cocos2d.e.g {
 		anchorPoint = new CGPoint(x, y);
 	}
 
-	public void setAnchorPoint(org.cocos2d.j.e p) {
-		setAnchorPoint(p.a, p.b);
+	public void setAnchorPoint(CGPoint p) {
+		setAnchorPoint(p.x, p.y);
 	}
 
 	public CGPoint getAnchorPoint() {

@@ -15,9 +15,19 @@ public class CCSprite extends CCNode {
 		setAnchorPoint(0.5f, 0.5f);
 	}
 
+	/** a sprite from an image file */
 	public static CCSprite sprite(String file) {
+		return sprite(new org.cocos2d.e.j(file));
+	}
+
+	/** a sprite showing the named frame of the frame cache */
+	public static CCSprite sprite(String frameName, boolean isFrame) {
+		return sprite(org.cocos2d.e.k.a().c(frameName));
+	}
+
+	public static CCSprite sprite(org.cocos2d.e.j frame) {
 		CCSprite sprite = new CCSprite();
-		sprite.setDisplayFrame(new org.cocos2d.e.j(file));
+		sprite.setDisplayFrame(frame);
 		return sprite;
 	}
 

@@ -1,13 +1,30 @@
-// Stand-in for cocos2d-android's CGPoint: the short-named point j.e under its plain names.
+// Stand-in for cocos2d-android's CGPoint (the engine is not shipped).
 package org.cocos2d.types;
 
-public class CGPoint extends org.cocos2d.j.e {
+public class CGPoint {
 	public final float x;
 	public final float y;
 
 	public CGPoint(float x, float y) {
-		super(x, y);
 		this.x = x;
 		this.y = y;
+	}
+
+	public static CGPoint ccp(float x, float y) {
+		return new CGPoint(x, y);
+	}
+
+	public static CGPoint make(float x, float y) {
+		return new CGPoint(x, y);
+	}
+
+	/** p minus q */
+	public static CGPoint ccpSub(CGPoint p, CGPoint q) {
+		return new CGPoint(p.x - q.x, p.y - q.y);
+	}
+
+	/** p times k */
+	public static CGPoint ccpMult(CGPoint p, float k) {
+		return new CGPoint(p.x * k, p.y * k);
 	}
 }

@@ -1,12 +1,11 @@
-// Stand-in for cocos2d-android's CGRect: the short-named rectangle j.f under its plain names.
+// Stand-in for cocos2d-android's CGRect.
 package org.cocos2d.types;
 
-public class CGRect extends org.cocos2d.j.f {
+public class CGRect {
 	public final CGPoint origin;
 	public final CGSize size;
 
 	private CGRect(CGPoint origin, CGSize size) {
-		super(origin, size);
 		this.origin = origin;
 		this.size = size;
 	}
@@ -15,7 +14,12 @@ public class CGRect extends org.cocos2d.j.f {
 		return new CGRect(new CGPoint(x, y), new CGSize(width, height));
 	}
 
+	/** whether the rect holds the point */
+	public static boolean containsPoint(CGRect rect, CGPoint p) {
+		return rect.contains(p.x, p.y);
+	}
+
 	public boolean contains(float x, float y) {
-		return a(this, new CGPoint(x, y));
+		return x >= origin.x && x <= origin.x + size.width && y >= origin.y && y <= origin.y + size.height;
 	}
 }

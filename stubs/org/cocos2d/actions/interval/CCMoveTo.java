@@ -6,15 +6,15 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveTo extends CCAction {
-	private final org.cocos2d.j.e end;
+	private final CGPoint end;
 	private CGPoint start;
 
-	private CCMoveTo(float duration, org.cocos2d.j.e end) {
+	private CCMoveTo(float duration, CGPoint end) {
 		this.duration = duration;
 		this.end = end;
 	}
 
-	public static CCMoveTo action(float duration, org.cocos2d.j.e position) {
+	public static CCMoveTo action(float duration, CGPoint position) {
 		return new CCMoveTo(duration, position);
 	}
 
@@ -26,6 +26,6 @@ public class CCMoveTo extends CCAction {
 
 	@Override
 	public void update(float t) {
-		target.setPosition(start.x + (end.a - start.x) * t, start.y + (end.b - start.y) * t);
+		target.setPosition(start.x + (end.x - start.x) * t, start.y + (end.y - start.y) * t);
 	}
 }

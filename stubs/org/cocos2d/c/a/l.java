@@ -3,7 +3,9 @@ package org.cocos2d.c.a;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
-public class l extends org.cocos2d.e.i {
+import org.cocos2d.nodes.CCSprite;
+
+public class l extends CCSprite {
 	private final Body body;
 
 	public l(Body body) {

@@ -77,13 +77,13 @@ public class RideTest extends GameTest {
 		CCSprite help = (CCSprite) controls.getChildren().get(0);
 		assertEquals("moto1_1.plhs", field(field(find(BikeLayer.class), "loader"), "file"));
 		assertEquals("help.png", help.displayedFrame().name);
-		float start = bike(game).getBikePosition().a;
+		float start = bike(game).getBikePosition().x;
 
 		touch(MotionEvent.ACTION_DOWN, 750, 240);
 		assertTrue(controls.isPressed(ControlType.SpeedUp));
 		tick(1000);
 		assertTrue(bike(game).getRearWheel().getAngularVelocity() < -20);
-		assertTrue(bike(game).getBikePosition().a > start + 100);
+		assertTrue(bike(game).getBikePosition().x > start + 100);
 		CCNode riderSprite = rider(game).getSprite();
 		assertEquals(240, game.getPosition().x + riderSprite.getPosition().x, 1);
 		assertEquals(R.raw.constant_speed1_2, org.cocos2d.h.a.a().lastEffect);
@@ -102,11 +102,11 @@ public class RideTest extends GameTest {
 	@Test
 	public void brakingWhileStoppedKeepsTheBikeStill() {
 		GameLayer game = ride();
-		float start = bike(game).getBikePosition().a;
+		float start = bike(game).getBikePosition().x;
 		touch(MotionEvent.ACTION_DOWN, 50, 240);
 		tick(500);
 		assertEquals(0, bike(game).getRearWheel().getAngularVelocity(), 0.01);
-		assertEquals(start, bike(game).getBikePosition().a, 2);
+		assertEquals(start, bike(game).getBikePosition().x, 2);
 	}
 
 	@Test
@@ -229,11 +229,11 @@ public class RideTest extends GameTest {
 		assertTrue(CCDirector.sharedDirector().getIsPaused());
 		assertFalse(game.isGameActive());
 		assertNotNull(find(PauseLayer.class));
-		float start = bike(game).getBikePosition().a;
+		float start = bike(game).getBikePosition().x;
 		touch(MotionEvent.ACTION_DOWN, 750, 240);
 		tick(500);
 		assertFalse(find(ControlLayer.class).isPressed(ControlType.SpeedUp));
-		assertEquals(start, bike(game).getBikePosition().a, 0);
+		assertEquals(start, bike(game).getBikePosition().x, 0);
 		accelerometer(1, 5);
 		assertEquals(0, GameLayer.motorDirection);
 		touch(MotionEvent.ACTION_UP, 750, 240);
@@ -247,7 +247,7 @@ public class RideTest extends GameTest {
 		assertFalse(CCDirector.sharedDirector().getIsPaused());
 		touch(MotionEvent.ACTION_DOWN, 750, 240);
 		tick(500);
-		assertTrue(bike(game).getBikePosition().a > start + 20);
+		assertTrue(bike(game).getBikePosition().x > start + 20);
 	}
 
 	@Test

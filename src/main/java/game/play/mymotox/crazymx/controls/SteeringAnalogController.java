@@ -152,7 +152,7 @@ public class SteeringAnalogController extends RightSideController {
 			float y = event.getY(i);
 
 			CGPoint point = CCDirector.sharedDirector().convertToGL(
-					CGPoint.c(x, y));
+					CGPoint.ccp(x, y));
 			if (hitArea.contains(point.x, point.y)) {
 				activePointerId = event.getPointerId(i);
 

@@ -66,7 +66,7 @@ public class TiltController extends RightSideController {
 		float y = event.getY(pointerIndex);
 
 		CGPoint point = CCDirector.sharedDirector().convertToGL(
-				CGPoint.c(x, y));
+				CGPoint.ccp(x, y));
 		if (hitArea.contains(point.x, point.y)) {
 			if (point.y > CCDirector.sharedDirector().winSize().height / 2) {
 				press(ControlType.TiltFore, 10);

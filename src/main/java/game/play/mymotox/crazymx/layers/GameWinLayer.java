@@ -2,25 +2,28 @@ package game.play.mymotox.crazymx.layers;
 
 import game.play.mymotox.crazymx.managers.StageManager;
 
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
+import org.cocos2d.types.CGSize;
 
 public class GameWinLayer extends CacheLayer {
 	
 	private CCBitmapFontAtlas timerUi3;
 	
 	public GameWinLayer() {
-		org.cocos2d.j.g cs = org.cocos2d.e.c.e().f();
+		CGSize cs = CCDirector.sharedDirector().winSize();
 		
-		org.cocos2d.e.i congratulations = org.cocos2d.e.i.a("congratulations.png", true);
+		CCSprite congratulations = CCSprite.sprite("congratulations.png", true);
 		
-		org.cocos2d.e.i nextLevel1 = org.cocos2d.e.i.a("nextlevel_1.png", true);
-		org.cocos2d.e.i nextLevel2 = org.cocos2d.e.i.a("nextlevel_2.png", true);
+		CCSprite nextLevel1 = CCSprite.sprite("nextlevel_1.png", true);
+		CCSprite nextLevel2 = CCSprite.sprite("nextlevel_2.png", true);
 		
-		org.cocos2d.e.i replay1 = org.cocos2d.e.i.a("replay_1.png", true);
-		org.cocos2d.e.i replay2 = org.cocos2d.e.i.a("replay_2.png", true);
+		CCSprite replay1 = CCSprite.sprite("replay_1.png", true);
+		CCSprite replay2 = CCSprite.sprite("replay_2.png", true);
 		
-		org.cocos2d.e.i mainMenu1 = org.cocos2d.e.i.a("mainmenu_1.png", true);
-		org.cocos2d.e.i mainMenu2 = org.cocos2d.e.i.a("mainmenu_2.png", true);
+		CCSprite mainMenu1 = CCSprite.sprite("mainmenu_1.png", true);
+		CCSprite mainMenu2 = CCSprite.sprite("mainmenu_2.png", true);
 		
 		timerUi3 = CCBitmapFontAtlas.bitmapFontAtlas("0000.00", "numbers.fnt");
 		String str = String.format("%04d.%02d", (int)(HudLayer.elapsedTime * 100) / 100, (int)(HudLayer.elapsedTime * 100) % 100);
@@ -29,11 +32,11 @@ public class GameWinLayer extends CacheLayer {
 		
 
 		congratulations.setAnchorPoint(0.5f, 1);
-		congratulations.setPosition(cs.a / 2, cs.b);
+		congratulations.setPosition(cs.width / 2, cs.height);
 		addChild(congratulations);
 		
 		timerUi3.setAnchorPoint(0.5f, 0.5f);
-		timerUi3.setPosition(cs.a / 2 + 70, cs.b - congratulations.getContentSize().b / 2 - 20);
+		timerUi3.setPosition(cs.width / 2 + 70, cs.height - congratulations.getContentSize().height / 2 - 20);
 
 		
 		org.cocos2d.d.c rpi = org.cocos2d.d.d.a(replay1, replay2, this, "ccstoContinue");
@@ -42,11 +45,11 @@ public class GameWinLayer extends CacheLayer {
 		org.cocos2d.d.a menu = org.cocos2d.d.a.a(rpi,nxi,mni);
 		rpi.setAnchorPoint(1, 1);
 		
-		rpi.setPosition(cs.a / 2 - nextLevel1.getContentSize().a / 2 - 20, cs.b - congratulations.getContentSize().b);
+		rpi.setPosition(cs.width / 2 - nextLevel1.getContentSize().width / 2 - 20, cs.height - congratulations.getContentSize().height);
 		nxi.setAnchorPoint(0.5f, 1);
-		nxi.setPosition(cs.a / 2 - 20, cs.b - congratulations.getContentSize().b);
+		nxi.setPosition(cs.width / 2 - 20, cs.height - congratulations.getContentSize().height);
 		mni.setAnchorPoint(0, 1);
-		mni.setPosition(cs.a / 2 + nextLevel1.getContentSize().a / 2 - 20, cs.b - congratulations.getContentSize().b);
+		mni.setPosition(cs.width / 2 + nextLevel1.getContentSize().width / 2 - 20, cs.height - congratulations.getContentSize().height);
 		menu.setAnchorPoint(0,0);
 		menu.setPosition(0, 0);
 		

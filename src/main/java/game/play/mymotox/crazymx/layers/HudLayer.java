@@ -4,7 +4,9 @@ import game.play.mymotox.crazymx.common.Log2;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
+import org.cocos2d.types.CGSize;
 
 public class HudLayer extends CCLayer {
 	public static HudLayer create(GameLayer gameLayer) { return new HudLayer(gameLayer); }
@@ -17,18 +19,18 @@ public class HudLayer extends CCLayer {
 
 	private HudLayer(GameLayer gameLayer) {
 		this.gameLayer = gameLayer;
-		org.cocos2d.j.g s = org.cocos2d.e.c.e().f();
+		CGSize s = CCDirector.sharedDirector().winSize();
 
 		timerUi = CCBitmapFontAtlas.bitmapFontAtlas("0000.00", "numbers.fnt");
 		timerUi.setAnchorPoint(0, 1);
-		timerUi.setPosition(10, s.b - 10);
+		timerUi.setPosition(10, s.height - 10);
 		addChild(timerUi);
 
-		org.cocos2d.e.i pause1 = org.cocos2d.e.i.a("pause_1.png", true);
-		org.cocos2d.e.i pause2 = org.cocos2d.e.i.a("pause_2.png", true);
+		CCSprite pause1 = CCSprite.sprite("pause_1.png", true);
+		CCSprite pause2 = CCSprite.sprite("pause_2.png", true);
 		org.cocos2d.d.c pause = org.cocos2d.d.d.a(pause1, pause2, this, "ccspause");
 		pause.setAnchorPoint(1, 1);
-		pause.setPosition(s.a - 10, s.b - 10);
+		pause.setPosition(s.width - 10, s.height - 10);
 		org.cocos2d.d.a menu = org.cocos2d.d.a.a(pause);
 		menu.setPosition(0, 0);
 		addChild(menu);

@@ -10,6 +10,7 @@ import game.play.mymotox.crazymx.common.Log2;
 
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
+import org.cocos2d.nodes.CCDirector;
 
 public class MMenuLayer  extends CacheLayer{
 	
@@ -34,8 +35,8 @@ public class MMenuLayer  extends CacheLayer{
 		
 		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.marketSearchUrl));
 		
-		if(org.cocos2d.e.c.e().b() != null){
-			org.cocos2d.e.c.e().b().startActivity(myIntent);
+		if(CCDirector.sharedDirector().getActivity() != null){
+			CCDirector.sharedDirector().getActivity().startActivity(myIntent);
 		}
 	}
 	
@@ -69,8 +70,8 @@ public class MMenuLayer  extends CacheLayer{
 		
 		SoundManager.getInstance().playEffect(7);
 		
-		if(org.cocos2d.e.c.e().b() != null){
-			org.cocos2d.e.c.e().b().runOnUiThread(new RateRunnable(this));
+		if(CCDirector.sharedDirector().getActivity() != null){
+			CCDirector.sharedDirector().getActivity().runOnUiThread(new RateRunnable(this));
 		}
 	}
 	

@@ -5,23 +5,28 @@ import game.play.mymotox.crazymx.common.Log2;
 import game.play.mymotox.crazymx.managers.SoundManager;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.CGSize;
 
 public class MapScrollAction extends CCAction {
-    protected static final float stepInterval = (float) org.cocos2d.e.c.e().d();
+    protected static final float stepInterval = (float) CCDirector.sharedDirector().getAnimationInterval();
 
-    org.cocos2d.e.g runner;
-    org.cocos2d.j.e offset;
+    CCNode runner;
+    CGPoint offset;
     float smoothing = 1.0f;
     private float elapsed;
-    private org.cocos2d.j.f screenBounds;
+    private CGRect screenBounds;
     private boolean reachedEnd;
     private int counter = 0;
 
-    protected MapScrollAction(org.cocos2d.j.f rect, org.cocos2d.e.g runner, float aSmoothingFactor) {
+    protected MapScrollAction(CGRect rect, CCNode runner, float aSmoothingFactor) {
         screenBounds = rect;
         this.runner = runner;
-        org.cocos2d.j.g winSize = org.cocos2d.e.c.e().f();
-        offset = org.cocos2d.j.e.c(winSize.a * 0.3f, winSize.b * 0.5f);
+        CGSize winSize = CCDirector.sharedDirector().winSize();
+        offset = CGPoint.ccp(winSize.width * 0.3f, winSize.height * 0.5f);
         smoothing = aSmoothingFactor;
         reachedEnd = false;
         counter = 0;
@@ -31,7 +36,7 @@ public class MapScrollAction extends CCAction {
         AppConfig.GameRestarter.onOutOfBounds();
     }
 
-    public static MapScrollAction create(org.cocos2d.j.f rect, org.cocos2d.e.g runner, float aSmoothingFactor) {
+    public static MapScrollAction create(CGRect rect, CCNode runner, float aSmoothingFactor) {
         return new MapScrollAction(rect, runner, aSmoothingFactor);
     }
 
@@ -52,7 +57,7 @@ public class MapScrollAction extends CCAction {
         elapsed += dt;
         if(elapsed < stepInterval) return;
 
-        if(target.getPosition().a < (-1) * (screenBounds.b.a - 750.0f)) {			
+        if(target.getPosition().x < (-1) * (screenBounds.size.width - 750.0f)) {			
             if(!reachedEnd) {
             	reachedEnd = true;
             	AppConfig.GameRestarter.onReachedEnd();
@@ -61,15 +66,15 @@ public class MapScrollAction extends CCAction {
             return;
         }
         
-        if(target.getPosition().b > 1200) {
+        if(target.getPosition().y > 1200) {
             SoundManager.getInstance().playEffect(12);
         	notifyBoundary();
-        	Log2.debug("#####", "+win"+target.getPosition().b);
+        	Log2.debug("#####", "+win"+target.getPosition().y);
         }
         
         // follow the runner relative to the fixed screen offset
-        org.cocos2d.j.e pos = org.cocos2d.j.e.c(offset, runner.getPosition());
-        target.setPosition(org.cocos2d.j.e.a(pos, smoothing));
+        CGPoint pos = CGPoint.ccpSub(offset, runner.getPosition());
+        target.setPosition(CGPoint.ccpMult(pos, smoothing));
 
         elapsed = 0;
     }

@@ -7,13 +7,14 @@ import game.play.mymotox.crazymx.common.Log2;
 
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
+import org.cocos2d.nodes.CCSprite;
 
 public class OptionLayer extends CacheLayer {
 
-	private org.cocos2d.e.i sound_off;
-	private org.cocos2d.e.i sound_on;
-	private org.cocos2d.e.i music_off;
-	private org.cocos2d.e.i music_on;
+	private CCSprite sound_off;
+	private CCSprite sound_on;
+	private CCSprite music_off;
+	private CCSprite music_on;
 	
 	public OptionLayer() {
 		k.a().a("crazymxoption.plist");

@@ -5,35 +5,39 @@ import game.play.mymotox.crazymx.managers.PreferenceStore;
 import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
 
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGSize;
+
 public class PauseLayer extends CacheLayer {
     public static PauseLayer create(GameLayer gameLayer) { return new PauseLayer(gameLayer); }
     
     private GameLayer gameLayer;
     
-    private org.cocos2d.e.i sound;
-    private org.cocos2d.e.i soundOn1;
-    private org.cocos2d.e.i soundOff1;
+    private CCSprite sound;
+    private CCSprite soundOn1;
+    private CCSprite soundOff1;
     
-    private org.cocos2d.e.i soundON;
-    private org.cocos2d.e.i soundOff;
+    private CCSprite soundON;
+    private CCSprite soundOff;
 
     private PauseLayer(GameLayer gameLayer) {
-    	org.cocos2d.j.g s = org.cocos2d.e.c.e().f();
+    	CGSize s = CCDirector.sharedDirector().winSize();
  
-        org.cocos2d.e.i resume1 = org.cocos2d.e.i.a("resume_1.png", true);
-        org.cocos2d.e.i resume2 = org.cocos2d.e.i.a("resume_2.png", true);
+        CCSprite resume1 = CCSprite.sprite("resume_1.png", true);
+        CCSprite resume2 = CCSprite.sprite("resume_2.png", true);
         
-        org.cocos2d.e.i mainmenu1 = org.cocos2d.e.i.a("mainmenu_1.png", true);
-        org.cocos2d.e.i mainmenu2 = org.cocos2d.e.i.a("mainmenu_2.png", true);
+        CCSprite mainmenu1 = CCSprite.sprite("mainmenu_1.png", true);
+        CCSprite mainmenu2 = CCSprite.sprite("mainmenu_2.png", true);
         
-        soundON = org.cocos2d.e.i.a("soundon_1.png", true);
-        soundOn1 = org.cocos2d.e.i.a("soundon_2.png", true);
+        soundON = CCSprite.sprite("soundon_1.png", true);
+        soundOn1 = CCSprite.sprite("soundon_2.png", true);
         
-        soundOff = org.cocos2d.e.i.a("soundoff_1.png", true);
-        soundOff1 = org.cocos2d.e.i.a("soundoff_2.png", true);
+        soundOff = CCSprite.sprite("soundoff_1.png", true);
+        soundOff1 = CCSprite.sprite("soundoff_2.png", true);
         
         
-        org.cocos2d.e.i transparent = org.cocos2d.e.i.b("transparent.png");
+        CCSprite transparent = CCSprite.sprite("transparent.png");
         
         if(SoundManager.soundEnabled){
         	System.out.println("isSound");
@@ -53,19 +57,19 @@ public class PauseLayer extends CacheLayer {
         org.cocos2d.d.c soundS = org.cocos2d.d.d.a(transparent, sound, this, "ccsControlSound");
         
         resume.setAnchorPoint(0.5f, 0.0f);
-        resume.setPosition(s.a / 2, s.b / 2 + 70);
+        resume.setPosition(s.width / 2, s.height / 2 + 70);
         
         mainMenu.setAnchorPoint(0.5f, 0.5f);
-        mainMenu.setPosition(s.a / 2, s.b /2);
+        mainMenu.setPosition(s.width / 2, s.height /2);
         
         soundS.setAnchorPoint(0.5f, 1.0f);
-        soundS.setPosition(s.a / 2, s.b / 2 - 70);
+        soundS.setPosition(s.width / 2, s.height / 2 - 70);
         
         soundON.setAnchorPoint(0.5f, 1.0f);
-        soundON.setPosition(s.a / 2, s.b / 2 - 70);
+        soundON.setPosition(s.width / 2, s.height / 2 - 70);
         
         soundOff.setAnchorPoint(0.5f, 1.0f);
-        soundOff.setPosition(s.a / 2, s.b / 2 - 70);
+        soundOff.setPosition(s.width / 2, s.height / 2 - 70);
         
         addChild(soundON);
         addChild(soundOff);
@@ -93,13 +97,13 @@ public class PauseLayer extends CacheLayer {
     }
    
     public void ccsexitToMenu(Object sender) {
-    	org.cocos2d.e.c.e().n();
+    	CCDirector.sharedDirector().resume();
         StageManager.getInstance().switchScene(0);
     }
 
     public void ccstoContinue(Object sender) {
         Log2.debug("Pause", "toContinue");
-        org.cocos2d.e.c.e().n();
+        CCDirector.sharedDirector().resume();
         removeFromParentAndCleanup(true);
         gameLayer.resumeGame();
     }

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import game.play.mymotox.crazymx.common.AppConfig;
 
+import org.cocos2d.nodes.CCDirector;
+
 public class RateRunnable implements Runnable {
 
 	public RateRunnable(MMenuLayer menuLayer) {
@@ -13,6 +15,6 @@ public class RateRunnable implements Runnable {
 	@Override
 	public void run() {
 		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.marketDetailsUrl));
-		org.cocos2d.e.c.e().b().startActivity(myIntent);
+		CCDirector.sharedDirector().getActivity().startActivity(myIntent);
 	}
 }

@@ -12,6 +12,10 @@ import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
 
 public class ResultShowLayer extends CacheLayer {
 	private static int map = 1;
@@ -19,20 +23,20 @@ public class ResultShowLayer extends CacheLayer {
 	private static int grade = 1;
 
 
-	private org.cocos2d.e.i map101;
-	private org.cocos2d.e.i map102;
-	private org.cocos2d.e.i map103;
-	private org.cocos2d.e.i map104;
-	private org.cocos2d.e.i map105;
-	private org.cocos2d.e.i map106;
-	private org.cocos2d.e.i map107;
-	private org.cocos2d.e.i map108;
-	private org.cocos2d.e.i map109;
-	private org.cocos2d.e.i selectnumber;
-	private org.cocos2d.e.i stage_1;
-	private org.cocos2d.e.i stage_2;
-	private org.cocos2d.e.i stage_3;
-	private org.cocos2d.e.i loading;
+	private CCSprite map101;
+	private CCSprite map102;
+	private CCSprite map103;
+	private CCSprite map104;
+	private CCSprite map105;
+	private CCSprite map106;
+	private CCSprite map107;
+	private CCSprite map108;
+	private CCSprite map109;
+	private CCSprite selectnumber;
+	private CCSprite stage_1;
+	private CCSprite stage_2;
+	private CCSprite stage_3;
+	private CCSprite loading;
 
 
 	public ResultShowLayer() {
@@ -40,12 +44,12 @@ public class ResultShowLayer extends CacheLayer {
 		map = StageManager.stage;
 	}
 
-	private org.cocos2d.j.e findStageAt(org.cocos2d.j.e pos) {
-		org.cocos2d.j.e result = null;
+	private CGPoint findStageAt(CGPoint pos) {
+		CGPoint result = null;
 		try {
 			for(int i=1; i<=passedStage; i++) {
-				org.cocos2d.e.i spr = getMapSprite(i);
-				if(org.cocos2d.j.f.a(spr.getBoundingBox(), pos)) {
+				CCSprite spr = getMapSprite(i);
+				if(CGRect.containsPoint(spr.getBoundingBox(), pos)) {
 					result = spr.getPosition();
 					grade = i;
 					break;
@@ -62,11 +66,11 @@ public class ResultShowLayer extends CacheLayer {
 		float x = event.getX();
 		float y = event.getY();
 
-		org.cocos2d.e.c gamePtr = org.cocos2d.e.c.e();
-		org.cocos2d.j.e touched = org.cocos2d.j.e.a(x, y);
-		touched = gamePtr.a(touched);
+		CCDirector director = CCDirector.sharedDirector();
+		CGPoint touched = CGPoint.make(x, y);
+		touched = director.convertToGL(touched);
 
-		org.cocos2d.j.e position = findStageAt(touched);
+		CGPoint position = findStageAt(touched);
 		if(position != null) {
 			selectnumber.setPosition(position);
 		} 
@@ -76,8 +80,8 @@ public class ResultShowLayer extends CacheLayer {
 
 	private void moveSelectorTo(int pos) {
 		try {
-			org.cocos2d.e.i spr = getMapSprite(pos);
-			org.cocos2d.j.e position = spr.getPosition();
+			CCSprite spr = getMapSprite(pos);
+			CGPoint position = spr.getPosition();
 			selectnumber.setPosition(position);
 		} catch(Exception ex) {
 			ex.printStackTrace();
@@ -103,8 +107,8 @@ public class ResultShowLayer extends CacheLayer {
 			break;
 		}
 	}
-	private org.cocos2d.e.i getMapSprite(int pos) {
-		org.cocos2d.e.i result = null;
+	private CCSprite getMapSprite(int pos) {
+		CCSprite result = null;
 		switch(pos) {
 		case 1:
 			result = map101;
@@ -142,7 +146,7 @@ public class ResultShowLayer extends CacheLayer {
 	private void showStagesUpTo(int lastStage) {
 		try {
 			for(int i=9; i>lastStage; i--) {
-				org.cocos2d.e.i spr = getMapSprite(i);
+				CCSprite spr = getMapSprite(i);
 				spr.setVisible(true);
 			}
 		} catch(Exception ex) {
@@ -176,7 +180,7 @@ public class ResultShowLayer extends CacheLayer {
 		StageManager.getInstance().switchScene(0);
 	}
 	public void ccsdelaySometime(Object sender){
-		org.cocos2d.e.c.e().b(GameScene.create());
+		CCDirector.sharedDirector().replaceScene(GameScene.create());
 	}
 	public void ccsstartGame(Object sender) {
 		StageManager.stage = map;

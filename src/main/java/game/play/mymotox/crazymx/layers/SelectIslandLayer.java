@@ -10,6 +10,9 @@ import org.cocos2d.actions.interval.CCMoveTo;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGSize;
 
 public class SelectIslandLayer extends CacheLayer {
 	public final static int MapIndex_1	 	= 1;
@@ -22,13 +25,13 @@ public class SelectIslandLayer extends CacheLayer {
 	private float speed;
 	private float screenWidth;	
 
-	private org.cocos2d.e.i mapisland1;
-	private org.cocos2d.e.i mapisland2;
-	private org.cocos2d.e.i mapisland3;
+	private CCSprite mapisland1;
+	private CCSprite mapisland2;
+	private CCSprite mapisland3;
 
-	private org.cocos2d.e.i star01;
-	private org.cocos2d.e.i star02;
-	private org.cocos2d.e.i star03;
+	private CCSprite star01;
+	private CCSprite star02;
+	private CCSprite star03;
 	
 	private org.cocos2d.d.e playLeftMenuImage;
 	private org.cocos2d.d.e playRightMenuImage;
@@ -52,8 +55,8 @@ public class SelectIslandLayer extends CacheLayer {
 		}
 	}
 
-	private org.cocos2d.e.i getIsland(int index) {
-		org.cocos2d.e.i result = null;
+	private CCSprite getIsland(int index) {
+		CCSprite result = null;
 
 		switch(index) {
 		case MapIndex_1:
@@ -76,8 +79,8 @@ public class SelectIslandLayer extends CacheLayer {
 		screenWidth = 800;
 	}
 
-	private org.cocos2d.e.i getStar(int index) {
-		org.cocos2d.e.i result = null;
+	private CCSprite getStar(int index) {
+		CCSprite result = null;
 
 		switch(index) {
 		case 1:
@@ -115,7 +118,7 @@ public class SelectIslandLayer extends CacheLayer {
 		}
 
 		try {
-			org.cocos2d.e.i island = getIsland(map);
+			CCSprite island = getIsland(map);
 			if(island == null) {
 				Log2.debug("setShowMap", "####"+map);
 			}
@@ -127,11 +130,11 @@ public class SelectIslandLayer extends CacheLayer {
 		updateStars(map);
 	}	
 
-	public void slideOut(org.cocos2d.e.i sprite) {
-		org.cocos2d.j.e position = sprite.getPosition();
-		org.cocos2d.j.g contentSize = sprite.getContentSize();
+	public void slideOut(CCSprite sprite) {
+		CGPoint position = sprite.getPosition();
+		CGSize contentSize = sprite.getContentSize();
 
-		CCMoveTo slide = CCMoveTo.action(speed, org.cocos2d.j.e.c(contentSize.a / 2 + screenWidth, position.b));
+		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(contentSize.width / 2 + screenWidth, position.y));
 		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackOut", (Object)position);
 		CCSequence sequence = CCSequence.actions(slide, callback);			
 		sprite.runAction(sequence);
@@ -142,34 +145,34 @@ public class SelectIslandLayer extends CacheLayer {
 		playRightMenuImage.a(visible);
 	}
 
-	public void slideIn(org.cocos2d.e.i sprite) {
-		org.cocos2d.j.e position = sprite.getPosition();
+	public void slideIn(CCSprite sprite) {
+		CGPoint position = sprite.getPosition();
 
-		sprite.setPosition(-(sprite.getContentSize().a/2), position.b);		
+		sprite.setPosition(-(sprite.getContentSize().width/2), position.y);		
 		sprite.setVisible(true);
-		CCMoveTo slide = CCMoveTo.action(speed, org.cocos2d.j.e.c(position.a, position.b));
+		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(position.x, position.y));
 		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackIn", (Object)position);
 		CCSequence sequence = CCSequence.actions(slide, callback);		
 		sprite.runAction(sequence);
 	}
 
-	public void slideOutLeft(org.cocos2d.e.i sprite) {
-		org.cocos2d.j.e position = sprite.getPosition();
-		org.cocos2d.j.g contentSize = sprite.getContentSize();
+	public void slideOutLeft(CCSprite sprite) {
+		CGPoint position = sprite.getPosition();
+		CGSize contentSize = sprite.getContentSize();
 
-		CCMoveTo slide = CCMoveTo.action(speed, org.cocos2d.j.e.c(-(contentSize.a / 2), position.b));
+		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(-(contentSize.width / 2), position.y));
 		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackOut", (Object)position);
 		CCSequence sequence = CCSequence.actions(slide, callback);				
 		sprite.runAction(sequence);
 	}
 	
-	public void slideInFromRight(org.cocos2d.e.i sprite) {
-		org.cocos2d.j.e position = sprite.getPosition();
-		org.cocos2d.j.g contentSize = sprite.getContentSize();
+	public void slideInFromRight(CCSprite sprite) {
+		CGPoint position = sprite.getPosition();
+		CGSize contentSize = sprite.getContentSize();
 
-		sprite.setPosition((contentSize.a / 2) + screenWidth, position.b);		
+		sprite.setPosition((contentSize.width / 2) + screenWidth, position.y);		
 		sprite.setVisible(true);
-		CCMoveTo slide = CCMoveTo.action(speed, org.cocos2d.j.e.c(position.a, position.b));
+		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(position.x, position.y));
 		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackIn", (Object)position);
 		CCSequence sequence = CCSequence.actions(slide, callback);		
 		sprite.runAction(sequence);
@@ -178,14 +181,14 @@ public class SelectIslandLayer extends CacheLayer {
 	// CCCallFuncND actions
 
 	public void ccscallbackIn(Object senderObject, Object dataObject) {
-		org.cocos2d.e.i sprite = (org.cocos2d.e.i)senderObject;
-		sprite.setPosition((org.cocos2d.j.e)dataObject);	
+		CCSprite sprite = (CCSprite)senderObject;
+		sprite.setPosition((CGPoint)dataObject);	
 		setMenuArrowsVisible(true);
 	}
 
 	public void ccscallbackOut(Object senderObject, Object dataObject) {
-		org.cocos2d.e.i sprite = (org.cocos2d.e.i)senderObject;
-		org.cocos2d.j.e position = (org.cocos2d.j.e)dataObject;
+		CCSprite sprite = (CCSprite)senderObject;
+		CGPoint position = (CGPoint)dataObject;
 		sprite.setVisible(false);
 		sprite.setPosition(position);			
 	}

@@ -6,6 +6,8 @@ import game.play.mymotox.crazymx.common.Log2;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.cocos2d.nodes.CCDirector;
+
 public class SoundManager {
 	
 	private static Map sounds = null;
@@ -42,7 +44,7 @@ public class SoundManager {
 		try {
 			if (sounds.containsKey(effect) && soundEnabled) {
 				int effectSource = (Integer)sounds.get(effect);
-				org.cocos2d.h.a.a().a(org.cocos2d.e.c.e().b(), effectSource);
+				org.cocos2d.h.a.a().a(CCDirector.sharedDirector().getActivity(), effectSource);
 			} else {
 				Log2.debug("game","sound source null");
 			}
@@ -54,7 +56,7 @@ public class SoundManager {
 	public void playEffectLooped(int effect, boolean repeat) {
 		if (sounds.containsKey(effect) && musicEnabled) {
 			int effectSource = (Integer)sounds.get(effect);
-			org.cocos2d.h.a.a().a(org.cocos2d.e.c.e().b(), effectSource, repeat);
+			org.cocos2d.h.a.a().a(CCDirector.sharedDirector().getActivity(), effectSource, repeat);
 		} else {
 			Log2.debug("game", "sound source null");
 		}

@@ -9,6 +9,8 @@ import game.play.mymotox.crazymx.scenes.OptionScene;
 import game.play.mymotox.crazymx.scenes.SelectIslandScene;
 import game.play.mymotox.crazymx.scenes.ShowLandScene;
 
+import org.cocos2d.nodes.CCDirector;
+
 public class StageManager {
 
 	private static StageManager instance = null;
@@ -62,7 +64,7 @@ public class StageManager {
 			intent.putExtra("isShow", "0");
 		}
 		intent.putExtra("gravity", location);
-		org.cocos2d.e.c.e().b().sendBroadcast(intent);
+		CCDirector.sharedDirector().getActivity().sendBroadcast(intent);
 	}
 
 	public void nextLevel() {
@@ -81,27 +83,27 @@ public class StageManager {
 		currentScene = scene;
 		switch (currentScene) {
 		case 0:
-			org.cocos2d.e.c.e().b(MenuScene.createScene());
+			CCDirector.sharedDirector().replaceScene(MenuScene.createScene());
 			sendAdBroadcast(true, "1");
 			break;
 		case 1:
-			org.cocos2d.e.c.e().b(ShowLandScene.createScene());
+			CCDirector.sharedDirector().replaceScene(ShowLandScene.createScene());
 			sendAdBroadcast(true, "0");
 			break;
 		case 2:
-			org.cocos2d.e.c.e().b(GameScene.create());
+			CCDirector.sharedDirector().replaceScene(GameScene.create());
 			sendAdBroadcast(true, "0");
 			break;
 		case 3:
-			org.cocos2d.e.c.e().b(HowToPlayScene.createScene());
+			CCDirector.sharedDirector().replaceScene(HowToPlayScene.createScene());
 			sendAdBroadcast(false, "1");
 			break;
 		case 4:
-			org.cocos2d.e.c.e().b(OptionScene.createScene());
+			CCDirector.sharedDirector().replaceScene(OptionScene.createScene());
 			sendAdBroadcast(false, "0");
 			break;
 		case 5:
-			org.cocos2d.e.c.e().b(SelectIslandScene.createScene());
+			CCDirector.sharedDirector().replaceScene(SelectIslandScene.createScene());
 			sendAdBroadcast(true, "0");
 			break;
 		}

@@ -5,14 +5,14 @@ import com.badlogic.gdx.physics.box2d.World;
 import game.play.mymotox.crazymx.common.AppConfig;
 import game.play.mymotox.crazymx.managers.StageManager;
 
-import org.cocos2d.j.f;
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.types.CGRect;
 
 public class BikeLayer extends GameLayerBase {
 
 	private org.cocos2d.c.c loader;
 
-	private f bikeNode;
+	private CGRect bikeNode;
 
 	private CCLayer layer;
 
@@ -42,11 +42,11 @@ public class BikeLayer extends GameLayerBase {
 		return bikeFile;
 	}
 
-	public f getBikeNode() {
+	public CGRect getBikeNode() {
 		return bikeNode;
 	}
 
-	public void setBikeNode(f bikeNode) {
+	public void setBikeNode(CGRect bikeNode) {
 		this.bikeNode = bikeNode;
 	}
 

@@ -16,6 +16,7 @@ import game.play.mymotox.crazymx.controls.ControlType;
 import game.play.mymotox.crazymx.layers.GameLayer;
 
 import org.cocos2d.c.a.l;
+import org.cocos2d.types.CGPoint;
 
 public class BikePhysics extends GameLayerBase implements ContactListener {
 
@@ -55,7 +56,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 
 	private float maxSpeed;
 
-	public BikePhysics(World world, GameLayer layer, org.cocos2d.j.e bikePosition) {
+	public BikePhysics(World world, GameLayer layer, CGPoint bikePosition) {
 		loader = new org.cocos2d.c.c();
 		playLayer = layer;
 		resetState();
@@ -77,7 +78,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 		Log2.debug("**************************",
 				bikeNode.c().getMassData().mass + "          "
 				+ rearWheel.getMass() + "      " + frontWheel.getMass() + "    "
-				+ (bikeNode.getPosition().a - frontWheel.getPosition().x)
+				+ (bikeNode.getPosition().x - frontWheel.getPosition().x)
 				+  "        "
 				+ (rearWheel.getPosition().x - frontWheel.getPosition().x));
 	}
@@ -189,7 +190,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 
 	}
 
-	public org.cocos2d.j.e getBikePosition() {
+	public CGPoint getBikePosition() {
 		return bikeNode.getPosition();
 	}
 

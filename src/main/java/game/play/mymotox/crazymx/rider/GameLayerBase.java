@@ -3,9 +3,9 @@ package game.play.mymotox.crazymx.rider;
 import game.play.mymotox.crazymx.common.AppConfig;
 import game.play.mymotox.crazymx.controls.ControlType;
 
-import org.cocos2d.e.i;
+import org.cocos2d.nodes.CCSprite;
 
-public abstract class GameLayerBase extends i {
+public abstract class GameLayerBase extends CCSprite {
 	
 	public void update(float dt) {
 

@@ -21,11 +21,12 @@ import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.actions.interval.CCAnimate;
 import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.e.i;
 import org.cocos2d.e.j;
 import org.cocos2d.e.k;
 import org.cocos2d.f.g;
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
 
 public class Rider extends GameLayerBase {
 
@@ -41,7 +42,7 @@ public class Rider extends GameLayerBase {
     
     private ArrayList items = new ArrayList();
     
-	private i riderSprite;
+	private CCSprite riderSprite;
 	private k frameCache = k.a();
 	
 	private Body body;
@@ -55,9 +56,9 @@ public class Rider extends GameLayerBase {
 
 	private g dustEffect;
 	
-	private i dieFrontSprite;
+	private CCSprite dieFrontSprite;
 	private CCAnimate dieFrontAnim;
-	private i dieBackSprite;
+	private CCSprite dieBackSprite;
 	private CCAnimate dieBackAnim;
 	
 	public Rider(World world, GameLayer gameLayer, BikePhysics skeleton) {
@@ -97,8 +98,8 @@ public class Rider extends GameLayerBase {
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
 		
 		// Offset rider to align on bike's position
-		org.cocos2d.j.e riderPos = skeleton.getBikePosition();
-		bodyDef.position.set((riderPos.a - 4) / 56.0f, (riderPos.b + 20) / 56.0f);
+		CGPoint riderPos = skeleton.getBikePosition();
+		bodyDef.position.set((riderPos.x - 4) / 56.0f, (riderPos.y + 20) / 56.0f);
 		body = world.createBody(bodyDef);
 		
 		PolygonShape shape = new PolygonShape();
@@ -122,10 +123,10 @@ public class Rider extends GameLayerBase {
 	}
 
 	private void loadFrames(CCLayer layer, BikePhysics skeleton) {
-		riderSprite = i.a(frameCache.c("rider.png"));
-		org.cocos2d.j.e pos = skeleton.getBikePosition();
+		riderSprite = CCSprite.sprite(frameCache.c("rider.png"));
+		CGPoint pos = skeleton.getBikePosition();
     	
-        riderSprite.setPosition(pos.a + 10, pos.b - 5);
+        riderSprite.setPosition(pos.x + 10, pos.y - 5);
 
         riderSprite.setAnchorPoint(0.46f, 0.53f);
         layer.addChild(riderSprite);
@@ -158,7 +159,7 @@ public class Rider extends GameLayerBase {
     			frDeathAnim.a(frameCache.c(path));
 		}
 		dieFrontAnim = CCAnimate.action(frDeathAnim, false);
-		dieFrontSprite = i.a("rider_die_front_1.png", true);
+		dieFrontSprite = CCSprite.sprite("rider_die_front_1.png", true);
 		gameLayer.addChild(dieFrontSprite);
 		dieFrontSprite.setVisible(false);
 		
@@ -169,7 +170,7 @@ public class Rider extends GameLayerBase {
     			bkDeathAnim.a(frameCache.c(path));
 		}
 		dieBackAnim = CCAnimate.action(bkDeathAnim, false);
-		dieBackSprite = i.a("rider_die_back_1.png", true);
+		dieBackSprite = CCSprite.sprite("rider_die_back_1.png", true);
 		gameLayer.addChild(dieBackSprite);
 		dieBackSprite.setVisible(false);
 	}
@@ -208,7 +209,7 @@ public class Rider extends GameLayerBase {
 			Log2.debug("Rider", "rotation = " + r);
 			
 			riderSprite.setRotation(90);
-			riderSprite.setAnchorPoint(org.cocos2d.j.e.c(0.5f, 0.5f));
+			riderSprite.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
 			
 			// Play the death animation matching the rider's tilt
 			if (r < 0) {
@@ -395,7 +396,7 @@ public class Rider extends GameLayerBase {
 		return body;
 	}
 	// getter
-	public i getSprite() {
+	public CCSprite getSprite() {
 		return riderSprite;
 	}
 	

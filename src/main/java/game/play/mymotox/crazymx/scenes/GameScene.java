@@ -17,6 +17,7 @@ import game.play.mymotox.crazymx.layers.OverlayLayer;
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
 
 public class GameScene extends CCScene implements ControlListener {
 
@@ -64,7 +65,7 @@ public class GameScene extends CCScene implements ControlListener {
 	@Override
 	public void stop() {
 		Intent intent = new Intent("com.ebrothers.motox.inads");
-		org.cocos2d.e.c.e().b().sendBroadcast(intent);
+		CCDirector.sharedDirector().getActivity().sendBroadcast(intent);
 		StageManager.getInstance().restartGame();
 	}
 
