@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
 import org.cocos2d.opengl.CCGLSurfaceView;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
@@ -29,7 +30,7 @@ public class CCDirector {
 	private CCScene runningScene;
 	private CCScene nextScene;
 	private boolean paused;
-	private org.cocos2d.d.a touchedMenu;
+	private CCMenu touchedMenu;
 	private int touchedPointerId;
 	private final Runnable tick = new Runnable() {
 		@Override
@@ -153,8 +154,8 @@ public class CCDirector {
 		List<CCNode> nodes = nodesOnTop();
 		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
 			for (CCNode node : nodes) {
-				if (node instanceof org.cocos2d.d.a && ((org.cocos2d.d.a) node).touchBegan(event)) {
-					touchedMenu = (org.cocos2d.d.a) node;
+				if (node instanceof CCMenu && ((CCMenu) node).touchBegan(event)) {
+					touchedMenu = (CCMenu) node;
 					touchedPointerId = pointerId;
 					return;
 				}
@@ -167,7 +168,7 @@ public class CCDirector {
 			return;
 		}
 		for (CCNode node : nodes) {
-			if (node instanceof CCLayer && !(node instanceof org.cocos2d.d.a) && node.isRunning()
+			if (node instanceof CCLayer && !(node instanceof CCMenu) && node.isRunning()
 					&& ((CCLayer) node).isTouchEnabled()) {
 				CCLayer layer = (CCLayer) node;
 				if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {

@@ -17,6 +17,9 @@ import java.util.Map;
 import java.util.Set;
 
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCNode;
 
 public class CCBReader {
@@ -49,30 +52,30 @@ public class CCBReader {
 			for (Field field : layer.getClass().getDeclaredFields()) {
 				field.setAccessible(true);
 				if (!Modifier.isStatic(field.getModifiers()) && CCNode.class.isAssignableFrom(field.getType())
-						&& !org.cocos2d.d.c.class.isAssignableFrom(field.getType()) && field.get(layer) == null) {
+						&& !CCMenuItem.class.isAssignableFrom(field.getType()) && field.get(layer) == null) {
 					CCNode node = (CCNode) field.getType().getDeclaredConstructor().newInstance();
 					field.set(layer, node);
 					layer.addChild(node);
-					if (node instanceof org.cocos2d.d.a) {
-						((org.cocos2d.d.a) node).setIsTouchEnabled(!HIDDEN.contains(field.getName()));
+					if (node instanceof CCMenu) {
+						((CCMenu) node).setIsTouchEnabled(!HIDDEN.contains(field.getName()));
 					} else {
 						node.setVisible(!HIDDEN.contains(field.getName()));
 						nodes.add(node);
 					}
 				}
 			}
-			org.cocos2d.d.a menu = new org.cocos2d.d.a();
+			CCMenu menu = new CCMenu();
 			Method[] methods = layer.getClass().getMethods();
 			Arrays.sort(methods, Comparator.comparing(Method::getName));
 			for (Method method : methods) {
 				if (method.getName().startsWith("ccs") && Arrays.equals(method.getParameterTypes(), new Class<?>[] { Object.class })
 						&& !CALLBACKS.contains(method.getName())) {
-					org.cocos2d.d.e item = new org.cocos2d.d.e(layer, method.getName());
+					CCMenuItemImage item = new CCMenuItemImage(layer, method.getName());
 					CCNode holder = menu;
 					if (MEMBERS.containsKey(method.getName())) {
 						Field field = layer.getClass().getDeclaredField(MEMBERS.get(method.getName()));
 						field.setAccessible(true);
-						if (field.getType() == org.cocos2d.d.e.class) {
+						if (field.getType() == CCMenuItemImage.class) {
 							field.set(layer, item);
 						} else {
 							holder = (CCNode) field.get(layer);

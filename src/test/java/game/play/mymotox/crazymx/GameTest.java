@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
@@ -113,7 +114,7 @@ public abstract class GameTest {
 	/** taps the menu item that calls the selector, where it stands on the screen */
 	protected void tap(String selector) {
 		for (CCNode node : nodes()) {
-			if (node instanceof org.cocos2d.d.c && selector.equals(((org.cocos2d.d.c) node).getSelector())) {
+			if (node instanceof CCMenuItem && selector.equals(((CCMenuItem) node).getSelector())) {
 				press(node.convertToWorldSpace(node.getContentSize().width / 2, node.getContentSize().height / 2));
 				return;
 			}

@@ -21,6 +21,7 @@ import game.play.mymotox.crazymx.managers.StageManager;
 import game.play.mymotox.crazymx.scenes.GameScene;
 
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
@@ -170,7 +171,7 @@ public class MenuTest extends GameTest {
 		assertFalse(visible(islands, "star03"));
 		assertEquals(2, PreferenceStore.getInstance().getValue("map", 1));
 		assertTrue(visible(islands, "playLeftMenuImage"));
-		assertTrue(GameTest.<org.cocos2d.d.e>field(islands, "playRightMenuImage").isEnabled());
+		assertTrue(GameTest.<CCMenuItemImage>field(islands, "playRightMenuImage").isEnabled());
 
 		tap("ccsplayRightButton");
 		tick(600);

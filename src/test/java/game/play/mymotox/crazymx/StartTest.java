@@ -12,6 +12,7 @@ import game.play.mymotox.crazymx.layers.MMenuLayer;
 
 import java.util.List;
 
+import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 
@@ -34,8 +35,8 @@ public class StartTest extends GameTest {
 
 		StringBuilder offers = new StringBuilder("Main menu:");
 		for (CCNode node : nodes()) {
-			if (node instanceof org.cocos2d.d.c) {
-				offers.append(' ').append(((org.cocos2d.d.c) node).getSelector());
+			if (node instanceof CCMenuItem) {
+				offers.append(' ').append(((CCMenuItem) node).getSelector());
 			}
 		}
 		System.out.println(offers);

@@ -2,6 +2,9 @@ package game.play.mymotox.crazymx.layers;
 
 import game.play.mymotox.crazymx.managers.StageManager;
 
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
@@ -39,10 +42,10 @@ public class GameWinLayer extends CacheLayer {
 		timerUi3.setPosition(cs.width / 2 + 70, cs.height - congratulations.getContentSize().height / 2 - 20);
 
 		
-		org.cocos2d.d.c rpi = org.cocos2d.d.d.a(replay1, replay2, this, "ccstoContinue");
-		org.cocos2d.d.c nxi = org.cocos2d.d.d.a(nextLevel1, nextLevel2, this, "ccstoNext");
-		org.cocos2d.d.c mni = org.cocos2d.d.d.a(mainMenu1, mainMenu2, this, "ccsexitToMenu");
-		org.cocos2d.d.a menu = org.cocos2d.d.a.a(rpi,nxi,mni);
+		CCMenuItem rpi = CCMenuItemSprite.item(replay1, replay2, this, "ccstoContinue");
+		CCMenuItem nxi = CCMenuItemSprite.item(nextLevel1, nextLevel2, this, "ccstoNext");
+		CCMenuItem mni = CCMenuItemSprite.item(mainMenu1, mainMenu2, this, "ccsexitToMenu");
+		CCMenu menu = CCMenu.menu(rpi,nxi,mni);
 		rpi.setAnchorPoint(1, 1);
 		
 		rpi.setPosition(cs.width / 2 - nextLevel1.getContentSize().width / 2 - 20, cs.height - congratulations.getContentSize().height);

@@ -7,12 +7,13 @@ import game.play.mymotox.crazymx.common.Log2;
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.menus.CCMenu;
 
 public class HplayLayer extends CacheLayer {
 
-    private org.cocos2d.d.a howToPlayLayerMenu;
-    private org.cocos2d.d.a howToPlayLayerSecondMenu;
-    private org.cocos2d.d.a howToPlayLayerThreeMenu;
+    private CCMenu howToPlayLayerMenu;
+    private CCMenu howToPlayLayerSecondMenu;
+    private CCMenu howToPlayLayerThreeMenu;
 
     private CCLayer howToPlayLayer;
 

@@ -3,6 +3,9 @@ package game.play.mymotox.crazymx.layers;
 import game.play.mymotox.crazymx.common.Log2;
 
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
@@ -28,10 +31,10 @@ public class HudLayer extends CCLayer {
 
 		CCSprite pause1 = CCSprite.sprite("pause_1.png", true);
 		CCSprite pause2 = CCSprite.sprite("pause_2.png", true);
-		org.cocos2d.d.c pause = org.cocos2d.d.d.a(pause1, pause2, this, "ccspause");
+		CCMenuItem pause = CCMenuItemSprite.item(pause1, pause2, this, "ccspause");
 		pause.setAnchorPoint(1, 1);
 		pause.setPosition(s.width - 10, s.height - 10);
-		org.cocos2d.d.a menu = org.cocos2d.d.a.a(pause);
+		CCMenu menu = CCMenu.menu(pause);
 		menu.setPosition(0, 0);
 		addChild(menu);
 

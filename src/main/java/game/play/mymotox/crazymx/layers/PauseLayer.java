@@ -5,6 +5,9 @@ import game.play.mymotox.crazymx.managers.PreferenceStore;
 import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
 
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGSize;
@@ -51,10 +54,10 @@ public class PauseLayer extends CacheLayer {
         }
         
 
-        org.cocos2d.d.c resume = org.cocos2d.d.d.a(resume1, resume2, this, "ccstoContinue");
-        org.cocos2d.d.c mainMenu = org.cocos2d.d.d.a(mainmenu1, mainmenu2, this, "ccsexitToMenu");
+        CCMenuItem resume = CCMenuItemSprite.item(resume1, resume2, this, "ccstoContinue");
+        CCMenuItem mainMenu = CCMenuItemSprite.item(mainmenu1, mainmenu2, this, "ccsexitToMenu");
         
-        org.cocos2d.d.c soundS = org.cocos2d.d.d.a(transparent, sound, this, "ccsControlSound");
+        CCMenuItem soundS = CCMenuItemSprite.item(transparent, sound, this, "ccsControlSound");
         
         resume.setAnchorPoint(0.5f, 0.0f);
         resume.setPosition(s.width / 2, s.height / 2 + 70);
@@ -76,7 +79,7 @@ public class PauseLayer extends CacheLayer {
         
         
         
-        final org.cocos2d.d.a menu = org.cocos2d.d.a.a(resume, mainMenu, soundS);
+        final CCMenu menu = CCMenu.menu(resume, mainMenu, soundS);
         menu.setPosition(0, 0);
         menu.setAnchorPoint(0, 0);
         addChild(menu);

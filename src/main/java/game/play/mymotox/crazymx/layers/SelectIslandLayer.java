@@ -10,6 +10,7 @@ import org.cocos2d.actions.interval.CCMoveTo;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.e.k;
 import org.cocos2d.e.m;
+import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
@@ -33,8 +34,8 @@ public class SelectIslandLayer extends CacheLayer {
 	private CCSprite star02;
 	private CCSprite star03;
 	
-	private org.cocos2d.d.e playLeftMenuImage;
-	private org.cocos2d.d.e playRightMenuImage;
+	private CCMenuItemImage playLeftMenuImage;
+	private CCMenuItemImage playRightMenuImage;
 	
 	public SelectIslandLayer() {
 		Log2.debug("SelectIslandLayer", "SelectIslandLayer");
@@ -141,8 +142,8 @@ public class SelectIslandLayer extends CacheLayer {
 	}
 
 	public void setMenuArrowsVisible(boolean visible) {
-		playLeftMenuImage.a(visible);
-		playRightMenuImage.a(visible);
+		playLeftMenuImage.setIsEnabled(visible);
+		playRightMenuImage.setIsEnabled(visible);
 	}
 
 	public void slideIn(CCSprite sprite) {

@@ -1,7 +1,7 @@
 // Stand-in for cocos2d-android's menu: a layer of menu items. While it and the nodes above it
 // are visible and it takes touches, it claims a touch that lands on a visible, enabled item,
 // and activates that item when the touch is lifted over it.
-package org.cocos2d.d;
+package org.cocos2d.menus;
 
 import android.view.MotionEvent;
 
@@ -13,16 +13,16 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
-public class a extends CCLayer {
-	private c selected;
+public class CCMenu extends CCLayer {
+	private CCMenuItem selected;
 
-	public a() {
+	public CCMenu() {
 		setIsTouchEnabled(true);
 	}
 
-	public static a a(c... items) {
-		a menu = new a();
-		for (c item : items) {
+	public static CCMenu menu(CCMenuItem... items) {
+		CCMenu menu = new CCMenu();
+		for (CCMenuItem item : items) {
 			menu.addChild(item);
 		}
 		return menu;
@@ -43,13 +43,13 @@ public class a extends CCLayer {
 		selected = null;
 	}
 
-	private c itemAt(MotionEvent event) {
+	private CCMenuItem itemAt(MotionEvent event) {
 		int index = event.getActionIndex();
 		CGPoint p = CCDirector.sharedDirector().convertToGL(new CGPoint(event.getX(index), event.getY(index)));
 		List<CCNode> children = getChildren();
 		for (int n = children.size() - 1; n >= 0; n--) {
-			if (children.get(n) instanceof c) {
-				c item = (c) children.get(n);
+			if (children.get(n) instanceof CCMenuItem) {
+				CCMenuItem item = (CCMenuItem) children.get(n);
 				CGPoint low = item.convertToWorldSpace(0, 0);
 				CGPoint high = item.convertToWorldSpace(item.getContentSize().width, item.getContentSize().height);
 				if (item.getVisible() && item.isEnabled()

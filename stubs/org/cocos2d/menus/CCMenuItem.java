@@ -1,15 +1,15 @@
 // Stand-in for cocos2d-android's menu item: activating it calls target.selector(item).
-package org.cocos2d.d;
+package org.cocos2d.menus;
 
 import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.nodes.CCNode;
 
-public class c extends CCNode {
+public class CCMenuItem extends CCNode {
 	private final Object target;
 	private final String selector;
 	private boolean enabled = true;
 
-	protected c(Object target, String selector) {
+	protected CCMenuItem(Object target, String selector) {
 		this.target = target;
 		this.selector = selector;
 		setAnchorPoint(0.5f, 0.5f);
