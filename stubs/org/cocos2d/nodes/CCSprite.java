@@ -8,7 +8,7 @@ public class CCSprite extends CCNode {
 	/** the size of every blank placeholder image and frame */
 	private static final CGSize PLACEHOLDER = new CGSize(40, 80);
 
-	private org.cocos2d.e.j frame;
+	private CCSpriteFrame frame;
 
 	public CCSprite() {
 		setContentSize(PLACEHOLDER);
@@ -17,25 +17,25 @@ public class CCSprite extends CCNode {
 
 	/** a sprite from an image file */
 	public static CCSprite sprite(String file) {
-		return sprite(new org.cocos2d.e.j(file));
+		return sprite(new CCSpriteFrame(file));
 	}
 
 	/** a sprite showing the named frame of the frame cache */
 	public static CCSprite sprite(String frameName, boolean isFrame) {
-		return sprite(org.cocos2d.e.k.a().c(frameName));
+		return sprite(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(frameName));
 	}
 
-	public static CCSprite sprite(org.cocos2d.e.j frame) {
+	public static CCSprite sprite(CCSpriteFrame frame) {
 		CCSprite sprite = new CCSprite();
 		sprite.setDisplayFrame(frame);
 		return sprite;
 	}
 
-	public void setDisplayFrame(org.cocos2d.e.j frame) {
+	public void setDisplayFrame(CCSpriteFrame frame) {
 		this.frame = frame;
 	}
 
-	public org.cocos2d.e.j displayedFrame() {
+	public CCSpriteFrame displayedFrame() {
 		return frame;
 	}
 }

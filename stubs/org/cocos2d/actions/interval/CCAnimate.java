@@ -4,21 +4,23 @@ package org.cocos2d.actions.interval;
 import java.util.List;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCAnimation;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrame;
 
 public class CCAnimate extends CCAction {
-	private final org.cocos2d.e.a animation;
+	private final CCAnimation animation;
 	private final boolean restoreOriginalFrame;
-	private org.cocos2d.e.j originalFrame;
+	private CCSpriteFrame originalFrame;
 
-	private CCAnimate(org.cocos2d.e.a animation, boolean restoreOriginalFrame) {
+	private CCAnimate(CCAnimation animation, boolean restoreOriginalFrame) {
 		this.animation = animation;
 		this.restoreOriginalFrame = restoreOriginalFrame;
 		this.duration = animation.getDelay() * animation.getFrames().size();
 	}
 
-	public static CCAnimate action(org.cocos2d.e.a animation, boolean restoreOriginalFrame) {
+	public static CCAnimate action(CCAnimation animation, boolean restoreOriginalFrame) {
 		return new CCAnimate(animation, restoreOriginalFrame);
 	}
 
@@ -30,7 +32,7 @@ public class CCAnimate extends CCAction {
 
 	@Override
 	public void update(float t) {
-		List<org.cocos2d.e.j> frames = animation.getFrames();
+		List<CCSpriteFrame> frames = animation.getFrames();
 		if (!frames.isEmpty()) {
 			((CCSprite) target).setDisplayFrame(frames.get(Math.min(frames.size() - 1, (int) (t * frames.size()))));
 		}

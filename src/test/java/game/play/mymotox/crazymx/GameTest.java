@@ -21,6 +21,7 @@ import java.util.List;
 import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public abstract class GameTest {
 		StageManager.level = 1;
 		SoundManager.soundEnabled = true;
 		SoundManager.musicEnabled = true;
-		org.cocos2d.h.a.a().lastEffect = 0;
+		SoundEngine.sharedEngine().lastEffect = 0;
 		controller = Robolectric.buildActivity(MXMayhemLiteActivity.class).setup();
 		activity = controller.get();
 		tick(100);

@@ -23,6 +23,7 @@ import game.play.mymotox.crazymx.scenes.GameScene;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuTest extends GameTest {
 
 	private void open(String selector, Class<?> screen) {
-		org.cocos2d.h.a.a().lastEffect = 0;
+		SoundEngine.sharedEngine().lastEffect = 0;
 		tap(selector);
 		tick(50);
 		assertNotNull(selector, find(screen));
@@ -45,13 +46,13 @@ public class MenuTest extends GameTest {
 		launch();
 		open("ccsplay", SelectIslandLayer.class);
 		assertEquals(5, StageManager.currentScene);
-		assertEquals(R.raw.click1, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(R.raw.click1, SoundEngine.sharedEngine().lastEffect);
 		open("ccsplayLayerCloseButton", MMenuLayer.class);
 		open("ccspractice", SelectIslandLayer.class);
 		open("ccsplayLayerCloseButton", MMenuLayer.class);
 		open("ccsoptions", OptionLayer.class);
 		assertEquals(4, StageManager.currentScene);
-		assertEquals(R.raw.click1, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(R.raw.click1, SoundEngine.sharedEngine().lastEffect);
 		open("ccsoptionLayerFirstCloseButton", MMenuLayer.class);
 		open("ccshowToPlay", HplayLayer.class);
 		assertEquals(3, StageManager.currentScene);
@@ -77,7 +78,7 @@ public class MenuTest extends GameTest {
 		launch();
 		SoundManager.soundEnabled = false;
 		open("ccsoptions", OptionLayer.class);
-		assertEquals(0, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(0, SoundEngine.sharedEngine().lastEffect);
 	}
 
 	@Test
@@ -94,12 +95,12 @@ public class MenuTest extends GameTest {
 		tap("ccsmusicControl");
 		assertFalse(SoundManager.musicEnabled);
 		assertEquals(false, PreferenceStore.getInstance().getValue("ismusic", true));
-		assertTrue(org.cocos2d.h.a.a().paused);
+		assertTrue(SoundEngine.sharedEngine().paused);
 		assertTrue(visible(options, "music_off"));
 		tap("ccsmusicControl");
 		assertTrue(SoundManager.musicEnabled);
-		assertFalse(org.cocos2d.h.a.a().paused);
-		assertEquals(R.raw.menu_music, org.cocos2d.h.a.a().music);
+		assertFalse(SoundEngine.sharedEngine().paused);
+		assertEquals(R.raw.menu_music, SoundEngine.sharedEngine().music);
 		assertTrue(visible(options, "music_on"));
 		assertFalse(visible(options, "music_off"));
 	}

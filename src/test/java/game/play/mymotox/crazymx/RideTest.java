@@ -37,6 +37,7 @@ import java.util.List;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -86,7 +87,7 @@ public class RideTest extends GameTest {
 		assertTrue(bike(game).getBikePosition().x > start + 100);
 		CCNode riderSprite = rider(game).getSprite();
 		assertEquals(240, game.getPosition().x + riderSprite.getPosition().x, 1);
-		assertEquals(R.raw.constant_speed1_2, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(R.raw.constant_speed1_2, SoundEngine.sharedEngine().lastEffect);
 		assertEquals(0, help.getOpacity());
 		assertTrue(HudLayer.elapsedTime > 1);
 
@@ -96,7 +97,7 @@ public class RideTest extends GameTest {
 		float speed = bike(game).getRearWheel().getAngularVelocity();
 		tick(300);
 		assertTrue(bike(game).getRearWheel().getAngularVelocity() > speed + 20);
-		assertEquals(R.raw.bike_brake_1, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(R.raw.bike_brake_1, SoundEngine.sharedEngine().lastEffect);
 	}
 
 	@Test
@@ -145,7 +146,7 @@ public class RideTest extends GameTest {
 		assertFalse(game.isReady());
 		accelerometer(3, 0);
 		tick(50);
-		assertEquals(R.raw.bike_crash_1, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(R.raw.bike_crash_1, SoundEngine.sharedEngine().lastEffect);
 		assertEquals(0, bike(game).getBikeBody().getJointList().size);
 		tick(500);
 		assertTrue(riderFrame(game).startsWith("rider_die_"));
@@ -164,7 +165,7 @@ public class RideTest extends GameTest {
 			body.setTransform(body.getPosition().x, body.getPosition().y - 30, body.getAngle());
 		}
 		tick(100);
-		assertEquals(R.raw.pain_2, org.cocos2d.h.a.a().lastEffect);
+		assertEquals(R.raw.pain_2, SoundEngine.sharedEngine().lastEffect);
 		restarted(game);
 	}
 

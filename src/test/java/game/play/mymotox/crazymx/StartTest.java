@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
 public class StartTest extends GameTest {
@@ -25,7 +26,7 @@ public class StartTest extends GameTest {
 		MMenuLayer menu = find(MMenuLayer.class);
 		assertNotNull(menu);
 		assertTrue(menu.isRunning());
-		org.cocos2d.h.a sound = org.cocos2d.h.a.a();
+		SoundEngine sound = SoundEngine.sharedEngine();
 		assertEquals(R.raw.menu_music, sound.music);
 		assertTrue(sound.looping);
 		assertFalse(sound.paused);

@@ -1,13 +1,13 @@
 package game.play.mymotox.crazymx.layers;
 
-import org.cocos2d.e.k;
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCSpriteFrameCache;
 
 public class CacheLayer extends CCLayer {
 
-    protected k cache;
+    protected CCSpriteFrameCache cache;
 
     public CacheLayer() {
-        cache = k.a();
+        cache = CCSpriteFrameCache.sharedSpriteFrameCache();
     }
 }

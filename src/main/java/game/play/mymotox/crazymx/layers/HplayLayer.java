@@ -4,10 +4,10 @@ import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
 import game.play.mymotox.crazymx.common.Log2;
 
-import org.cocos2d.e.k;
-import org.cocos2d.e.m;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenu;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 
 public class HplayLayer extends CacheLayer {
 
@@ -22,7 +22,7 @@ public class HplayLayer extends CacheLayer {
     private CCLayer howToPlayThreeLayer;
 	
 	public HplayLayer() {
-		cache.a("gamehplay.plist");
+		cache.addSpriteFrames("gamehplay.plist");
 
 	}
 	
@@ -102,9 +102,9 @@ public class HplayLayer extends CacheLayer {
 	public void onExit() {
 		super.onExit();
 		
-		k.a().b("gamehplay.plist");
+		CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("gamehplay.plist");
 		
-		m.a().b("gamehplay.png");
+		CCTextureCache.sharedTextureCache().removeTexture("gamehplay.png");
 		
 	}
 }

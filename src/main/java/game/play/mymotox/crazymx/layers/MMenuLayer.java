@@ -8,14 +8,14 @@ import game.play.mymotox.crazymx.managers.StageManager;
 import game.play.mymotox.crazymx.common.AppConfig;
 import game.play.mymotox.crazymx.common.Log2;
 
-import org.cocos2d.e.k;
-import org.cocos2d.e.m;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 
 public class MMenuLayer  extends CacheLayer{
 	
 	public MMenuLayer(){
-		cache.a("crazymxmenu.plist");
+		cache.addSpriteFrames("crazymxmenu.plist");
 
 		SoundManager.getInstance().playEffectLooped(10, true);
 	}
@@ -79,9 +79,9 @@ public class MMenuLayer  extends CacheLayer{
 	public void onExit() {
 		super.onExit();
 
-        k.a().b("crazymxmenu.plist");
+        CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("crazymxmenu.plist");
 		 
-		 m.a().b("crazymxmenu.png");
+		 CCTextureCache.sharedTextureCache().removeTexture("crazymxmenu.png");
 	}
 	
 	

@@ -5,9 +5,9 @@ import game.play.mymotox.crazymx.managers.SoundManager;
 import game.play.mymotox.crazymx.managers.StageManager;
 import game.play.mymotox.crazymx.common.Log2;
 
-import org.cocos2d.e.k;
-import org.cocos2d.e.m;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 
 public class OptionLayer extends CacheLayer {
 
@@ -17,7 +17,7 @@ public class OptionLayer extends CacheLayer {
 	private CCSprite music_on;
 	
 	public OptionLayer() {
-		k.a().a("crazymxoption.plist");
+		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("crazymxoption.plist");
 
 		Log2.debug("OptionLayer", "OptionLayer");
 	}
@@ -83,9 +83,9 @@ public class OptionLayer extends CacheLayer {
 	public void onExit() {
 		super.onExit();
 		
-		k.a().b("crazymxoption.plist");
+		CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("crazymxoption.plist");
 				
-		m.a().b("crazymxoption.png");
+		CCTextureCache.sharedTextureCache().removeTexture("crazymxoption.png");
 	}
 	
 }

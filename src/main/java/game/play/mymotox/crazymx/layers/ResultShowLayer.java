@@ -10,10 +10,10 @@ import game.play.mymotox.crazymx.scenes.GameScene;
 import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.e.k;
-import org.cocos2d.e.m;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
@@ -40,7 +40,7 @@ public class ResultShowLayer extends CacheLayer {
 
 
 	public ResultShowLayer() {
-		cache.a("crazymxshowland.plist");
+		cache.addSpriteFrames("crazymxshowland.plist");
 		map = StageManager.stage;
 	}
 
@@ -170,8 +170,8 @@ public class ResultShowLayer extends CacheLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
-		k.a().b("crazymxshowland.plist");
-		m.a().b("crazymxshowland.png");
+		CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("crazymxshowland.plist");
+		CCTextureCache.sharedTextureCache().removeTexture("crazymxshowland.png");
 	}
 
 

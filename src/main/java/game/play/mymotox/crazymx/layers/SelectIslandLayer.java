@@ -8,10 +8,10 @@ import game.play.mymotox.crazymx.managers.StageManager;
 import org.cocos2d.actions.instant.CCCallFuncND;
 import org.cocos2d.actions.interval.CCMoveTo;
 import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.e.k;
-import org.cocos2d.e.m;
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
@@ -39,7 +39,7 @@ public class SelectIslandLayer extends CacheLayer {
 	
 	public SelectIslandLayer() {
 		Log2.debug("SelectIslandLayer", "SelectIslandLayer");
-		cache.a("crazymxselectland.plist");
+		cache.addSpriteFrames("crazymxselectland.plist");
 		initState();
 	}
 	
@@ -244,7 +244,7 @@ public class SelectIslandLayer extends CacheLayer {
 	@Override
 	public void onExit() {
 		super.onExit();
-		k.a().b("crazymxselectland.plist");
-		m.a().b("crazymxselectland.png");
+		CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("crazymxselectland.plist");
+		CCTextureCache.sharedTextureCache().removeTexture("crazymxselectland.png");
 	}
 }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.sound.SoundEngine;
 
 public class SoundManager {
 	
@@ -44,7 +45,7 @@ public class SoundManager {
 		try {
 			if (sounds.containsKey(effect) && soundEnabled) {
 				int effectSource = (Integer)sounds.get(effect);
-				org.cocos2d.h.a.a().a(CCDirector.sharedDirector().getActivity(), effectSource);
+				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), effectSource);
 			} else {
 				Log2.debug("game","sound source null");
 			}
@@ -56,18 +57,18 @@ public class SoundManager {
 	public void playEffectLooped(int effect, boolean repeat) {
 		if (sounds.containsKey(effect) && musicEnabled) {
 			int effectSource = (Integer)sounds.get(effect);
-			org.cocos2d.h.a.a().a(CCDirector.sharedDirector().getActivity(), effectSource, repeat);
+			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), effectSource, repeat);
 		} else {
 			Log2.debug("game", "sound source null");
 		}
 	}
 	
 	public void pauseAll() {
-		org.cocos2d.h.a.a().b();
+		SoundEngine.sharedEngine().pauseSound();
 	}
 	
 	public void resumeAll() {
-		org.cocos2d.h.a.a().c();
+		SoundEngine.sharedEngine().resumeSound();
 	}
 
 }

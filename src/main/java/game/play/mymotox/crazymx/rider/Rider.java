@@ -21,11 +21,12 @@ import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.actions.interval.CCAnimate;
 import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.e.j;
-import org.cocos2d.e.k;
-import org.cocos2d.f.g;
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCAnimation;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCSpriteFrame;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.particlesystem.CCParticleSystem;
 import org.cocos2d.types.CGPoint;
 
 public class Rider extends GameLayerBase {
@@ -43,7 +44,7 @@ public class Rider extends GameLayerBase {
     private ArrayList items = new ArrayList();
     
 	private CCSprite riderSprite;
-	private k frameCache = k.a();
+	private CCSpriteFrameCache frameCache = CCSpriteFrameCache.sharedSpriteFrameCache();
 	
 	private Body body;
 	private Joint weldJoint;
@@ -54,7 +55,7 @@ public class Rider extends GameLayerBase {
 	private boolean active;
 	private boolean enabled;
 
-	private g dustEffect;
+	private CCParticleSystem dustEffect;
 	
 	private CCSprite dieFrontSprite;
 	private CCAnimate dieFrontAnim;
@@ -86,7 +87,7 @@ public class Rider extends GameLayerBase {
 	private void createBody(World world, BikePhysics skeleton) {
 
 		if(!AppConfig.enabled) {
-			dustEffect = g.b("pracle.plist");
+			dustEffect = CCParticleSystem.particleWithFile("pracle.plist");
 			dustEffect.setPosition(-20, -8);
 			riderSprite.addChild(dustEffect);
 			dustEffect.setVisible(false);
@@ -123,7 +124,7 @@ public class Rider extends GameLayerBase {
 	}
 
 	private void loadFrames(CCLayer layer, BikePhysics skeleton) {
-		riderSprite = CCSprite.sprite(frameCache.c("rider.png"));
+		riderSprite = CCSprite.sprite(frameCache.getSpriteFrame("rider.png"));
 		CGPoint pos = skeleton.getBikePosition();
     	
         riderSprite.setPosition(pos.x + 10, pos.y - 5);
@@ -138,7 +139,7 @@ public class Rider extends GameLayerBase {
         for(int step = 0; step < 10; step++) {
         		frameNum = String.format("%d", step + 1);
         		path = frameNum + ".png";
-        		frontFrames.add(frameCache.c("rider_front_" + path));
+        		frontFrames.add(frameCache.getSpriteFrame("rider_front_" + path));
         }
 
         // Cache back frames
@@ -146,17 +147,17 @@ public class Rider extends GameLayerBase {
         for(int step = 0; step < 10; step++) {
         		frameNum = String.format("%d", step + 1);
         		path = frameNum + ".png";
-        		backFrames.add(frameCache.c("rider_back_" + path));
+        		backFrames.add(frameCache.getSpriteFrame("rider_back_" + path));
         }
 	}
 
 	public void setupDeathAnimations() {
 		// FRONT
-		org.cocos2d.e.a frDeathAnim = org.cocos2d.e.a.a("dead", 0.3f);
+		CCAnimation frDeathAnim = CCAnimation.animation("dead", 0.3f);
 		String path;
 		for(int step = 0; step < 10; step++) {
     			path = String.format("rider_die_front_%d", step + 1) + ".png";
-    			frDeathAnim.a(frameCache.c(path));
+    			frDeathAnim.addFrame(frameCache.getSpriteFrame(path));
 		}
 		dieFrontAnim = CCAnimate.action(frDeathAnim, false);
 		dieFrontSprite = CCSprite.sprite("rider_die_front_1.png", true);
@@ -164,10 +165,10 @@ public class Rider extends GameLayerBase {
 		dieFrontSprite.setVisible(false);
 		
 		// REAR
-		org.cocos2d.e.a bkDeathAnim = org.cocos2d.e.a.a("dead", 0.3f);
+		CCAnimation bkDeathAnim = CCAnimation.animation("dead", 0.3f);
 		for(int step = 0; step < 10; step++) {
     			path = String.format("rider_die_back_%d", step + 1) + ".png";
-    			bkDeathAnim.a(frameCache.c(path));
+    			bkDeathAnim.addFrame(frameCache.getSpriteFrame(path));
 		}
 		dieBackAnim = CCAnimate.action(bkDeathAnim, false);
 		dieBackSprite = CCSprite.sprite("rider_die_back_1.png", true);
@@ -276,7 +277,7 @@ public class Rider extends GameLayerBase {
 		ArrayList tmpList = new ArrayList();
 		ArrayList frameListRef = frontFrames;
 		for(int frame = startStep; frame < endStep; frame++) {
-			tmpList.add((j)frameListRef.get(frame));
+			tmpList.add((CCSpriteFrame)frameListRef.get(frame));
 		}
 		
 		// Going back: play the frames in reverse and drop them from the raked frames
@@ -288,7 +289,7 @@ public class Rider extends GameLayerBase {
 		} else {
 			rakedFrames.addAll(tmpList);
 		}
-		org.cocos2d.e.a anim = org.cocos2d.e.a.a("forerake", tmpList);
+		CCAnimation anim = CCAnimation.animation("forerake", tmpList);
 		
         riderSprite.runAction(CCAnimate.action(anim, false));
 		
@@ -327,7 +328,7 @@ public class Rider extends GameLayerBase {
 		ArrayList tmpList = new ArrayList();
 		ArrayList frameListRef = backFrames;
 		for(int frame = startStep; frame < endStep; frame++) {
-			tmpList.add((j)frameListRef.get(frame));
+			tmpList.add((CCSpriteFrame)frameListRef.get(frame));
 		}
 		
 		// Going back: play the frames in reverse and drop them from the raked frames
@@ -339,7 +340,7 @@ public class Rider extends GameLayerBase {
 		} else {
 			rakedFrames.addAll(tmpList);
 		}
-		org.cocos2d.e.a anim = org.cocos2d.e.a.a("backrake", tmpList);
+		CCAnimation anim = CCAnimation.animation("backrake", tmpList);
 		
         riderSprite.runAction(CCAnimate.action(anim, false));
 		
@@ -384,7 +385,7 @@ public class Rider extends GameLayerBase {
 		// Play the raked frames backwards to return to the neutral pose
 		Collections.reverse(rakedFrames);
 		
-		org.cocos2d.e.a anim = org.cocos2d.e.a.a("reset", rakedFrames);
+		CCAnimation anim = CCAnimation.animation("reset", rakedFrames);
 		riderSprite.runAction(CCAnimate.action(anim, false));
 		
 		rakedFrames.clear();

@@ -14,10 +14,10 @@ import game.play.mymotox.crazymx.layers.GameWinLayer;
 import game.play.mymotox.crazymx.layers.HudLayer;
 import game.play.mymotox.crazymx.layers.OverlayLayer;
 
-import org.cocos2d.e.k;
-import org.cocos2d.e.m;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 
 public class GameScene extends CCScene implements ControlListener {
 
@@ -26,11 +26,11 @@ public class GameScene extends CCScene implements ControlListener {
 	private HudLayer hudLayer;
 
 	private GameScene() {
-		k cache = k.a();
-		cache.a("crazymxpause.plist");
-		cache.a("rider.plist");
-		cache.a("crazymxsuccess.plist");
-		cache.a("gamebg.plist");
+		CCSpriteFrameCache cache = CCSpriteFrameCache.sharedSpriteFrameCache();
+		cache.addSpriteFrames("crazymxpause.plist");
+		cache.addSpriteFrames("rider.plist");
+		cache.addSpriteFrames("crazymxsuccess.plist");
+		cache.addSpriteFrames("gamebg.plist");
 		AppConfig.listener = this;
 		addChild(BackgroundLayer.create());
 		playLayer = GameLayer.create();
@@ -96,14 +96,14 @@ public class GameScene extends CCScene implements ControlListener {
 		StageManager.getInstance();
 		// sprite sheets stay cached when the game scene is entered again
 		if (StageManager.currentScene != 2) {
-			k.a().b("crazymxpause.plist");
-			m.a().b("crazymxpause.png");
-			k.a().b("rider.plist");
-			m.a().b("rider.png");
-			k.a().b("crazymxsuccess.plist");
-			m.a().b("crazymxsuccess.png");
-			k.a().b("gamebg.plist");
-			m.a().b("gamebg.png");
+			CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("crazymxpause.plist");
+			CCTextureCache.sharedTextureCache().removeTexture("crazymxpause.png");
+			CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("rider.plist");
+			CCTextureCache.sharedTextureCache().removeTexture("rider.png");
+			CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("crazymxsuccess.plist");
+			CCTextureCache.sharedTextureCache().removeTexture("crazymxsuccess.png");
+			CCSpriteFrameCache.sharedSpriteFrameCache().removeSpriteFramesFromFile("gamebg.plist");
+			CCTextureCache.sharedTextureCache().removeTexture("gamebg.png");
 		}
 	}
 }

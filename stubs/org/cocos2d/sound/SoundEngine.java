@@ -1,43 +1,43 @@
 // Stand-in for cocos2d-android's sound engine: no sound device, so nothing plays. It keeps the
 // looping music, whether it is paused, and the last effect, so that a run can read them.
-package org.cocos2d.h;
+package org.cocos2d.sound;
 
 import android.content.Context;
 
-public class a {
-	private static a instance;
+public class SoundEngine {
+	private static SoundEngine instance;
 
 	public int music;
 	public boolean looping;
 	public boolean paused;
 	public int lastEffect;
 
-	public static a a() {
+	public static SoundEngine sharedEngine() {
 		if (instance == null) {
-			instance = new a();
+			instance = new SoundEngine();
 		}
 		return instance;
 	}
 
 	/** plays an effect once */
-	public void a(Context context, int resId) {
+	public void playEffect(Context context, int resId) {
 		lastEffect = resId;
 	}
 
 	/** plays music, looping or not */
-	public void a(Context context, int resId, boolean loop) {
+	public void playSound(Context context, int resId, boolean loop) {
 		music = resId;
 		looping = loop;
 		paused = false;
 	}
 
 	/** pauses the sound */
-	public void b() {
+	public void pauseSound() {
 		paused = true;
 	}
 
 	/** resumes the sound */
-	public void c() {
+	public void resumeSound() {
 		paused = false;
 	}
 }

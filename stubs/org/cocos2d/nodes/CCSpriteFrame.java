@@ -1,10 +1,10 @@
 // Stand-in for cocos2d-android's sprite frame: a blank placeholder that keeps its name.
-package org.cocos2d.e;
+package org.cocos2d.nodes;
 
-public class j {
+public class CCSpriteFrame {
 	public final String name;
 
-	public j(String name) {
+	public CCSpriteFrame(String name) {
 		this.name = name;
 	}
 }
