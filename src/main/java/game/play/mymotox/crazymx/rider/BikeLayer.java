@@ -6,11 +6,12 @@ import game.play.mymotox.crazymx.common.AppConfig;
 import game.play.mymotox.crazymx.managers.StageManager;
 
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.levelhelper.LevelHelperLoader;
 import org.cocos2d.types.CGRect;
 
 public class BikeLayer extends GameLayerBase {
 
-	private org.cocos2d.c.c loader;
+	private LevelHelperLoader loader;
 
 	private CGRect bikeNode;
 
@@ -25,14 +26,14 @@ public class BikeLayer extends GameLayerBase {
 	}
 
 	private void buildBike(World world, CCLayer layer) {
-		loader = new org.cocos2d.c.c();
+		loader = new LevelHelperLoader();
 		if (AppConfig.enabled) {
 			loader.a(true);
 		}
 		String bikeFile = selectBikeFile();
-		loader.a(bikeFile);
-		loader.a(world, layer);
-		setBikeNode(loader.e());
+		loader.initWithContentOfFile(bikeFile);
+		loader.addObjectsToWorld(world, layer);
+		setBikeNode(loader.gameWorldSize());
 	}
 
 	private String selectBikeFile() {
@@ -58,7 +59,7 @@ public class BikeLayer extends GameLayerBase {
 	@Override
 	public void onExit() {
 		super.onExit();
-		loader.a();
+		loader.removeAllPhysics();
 	}
 
 }

@@ -15,14 +15,15 @@ import game.play.mymotox.crazymx.common.Log2;
 import game.play.mymotox.crazymx.controls.ControlType;
 import game.play.mymotox.crazymx.layers.GameLayer;
 
-import org.cocos2d.c.a.l;
+import org.cocos2d.levelhelper.LevelHelperLoader;
+import org.cocos2d.levelhelper.nodes.LHSprite;
 import org.cocos2d.types.CGPoint;
 
 public class BikePhysics extends GameLayerBase implements ContactListener {
 
-	private org.cocos2d.c.c loader;
+	private LevelHelperLoader loader;
 
-	private l bikeNode;
+	private LHSprite bikeNode;
 
 	private Body rearWheel;
 
@@ -57,26 +58,26 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 	private float maxSpeed;
 
 	public BikePhysics(World world, GameLayer layer, CGPoint bikePosition) {
-		loader = new org.cocos2d.c.c();
+		loader = new LevelHelperLoader();
 		playLayer = layer;
 		resetState();
 		world.setContactListener(this);
-		loader.a("moto.plhs");
-		loader.a(world, layer);
-		bikeNode = loader.b("bike_body");
+		loader.initWithContentOfFile("moto.plhs");
+		loader.addObjectsToWorld(world, layer);
+		bikeNode = loader.spriteWithUniqueName("bike_body");
 
-		backShock = (RevoluteJoint) loader.c("backwheel_shock").a();
-		frontShock = (RevoluteJoint) loader.c("frontwheel_shock").a();
-		chassisJoint = (WeldJoint) loader.c("Untitled_Joint_1").a();
-		seatJoint = (WeldJoint) loader.c("Untitled_Joint_4").a();
-		chainJoint = (DistanceJoint) loader.c("Untitled_Joint_5").a();
-		forkJoint = (PrismaticJoint) loader.c("Untitled_Joint_6").a();
+		backShock = (RevoluteJoint) loader.jointWithUniqueName("backwheel_shock").getJoint();
+		frontShock = (RevoluteJoint) loader.jointWithUniqueName("frontwheel_shock").getJoint();
+		chassisJoint = (WeldJoint) loader.jointWithUniqueName("Untitled_Joint_1").getJoint();
+		seatJoint = (WeldJoint) loader.jointWithUniqueName("Untitled_Joint_4").getJoint();
+		chainJoint = (DistanceJoint) loader.jointWithUniqueName("Untitled_Joint_5").getJoint();
+		forkJoint = (PrismaticJoint) loader.jointWithUniqueName("Untitled_Joint_6").getJoint();
 
-		rearWheel = loader.b("bike_tire_rear").c();
-		frontWheel = loader.b("bike_tire_front").c();
+		rearWheel = loader.spriteWithUniqueName("bike_tire_rear").getBody();
+		frontWheel = loader.spriteWithUniqueName("bike_tire_front").getBody();
 
 		Log2.debug("**************************",
-				bikeNode.c().getMassData().mass + "          "
+				bikeNode.getBody().getMassData().mass + "          "
 				+ rearWheel.getMass() + "      " + frontWheel.getMass() + "    "
 				+ (bikeNode.getPosition().x - frontWheel.getPosition().x)
 				+  "        "
@@ -109,7 +110,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 	}
 
 	public Body getBikeBody() {
-		return bikeNode.c();
+		return bikeNode.getBody();
 	}
 
 	@Override
@@ -205,7 +206,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 
 	@Override
 	public void onExit() {
-		loader.a();
+		loader.removeAllPhysics();
 	}
 
 	@Override

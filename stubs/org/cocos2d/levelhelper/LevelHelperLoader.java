@@ -1,8 +1,8 @@
-// Stand-in for the LevelHelper loader. No .plhs ships: a(world, layer) builds plain content at
-// 56 px a metre. "moto.plhs" is the bike standing on the ground near the start: its sprites,
-// bodies and named joints, all in collision group -1. Any other file is a level: a flat static
-// ground across a game world of 3000x480 px.
-package org.cocos2d.c;
+// Stand-in for the LevelHelper loader. No .plhs ships: addObjectsToWorld(world, layer) builds
+// plain content at 56 px a metre. "moto.plhs" is the bike standing on the ground near the start:
+// its sprites, bodies and named joints, all in collision group -1. Any other file is a level: a
+// flat static ground across a game world of 3000x480 px.
+package org.cocos2d.levelhelper;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -23,12 +23,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.cocos2d.c.a.k;
-import org.cocos2d.c.a.l;
 import org.cocos2d.layers.CCLayer;
+import org.cocos2d.levelhelper.nodes.LHJoint;
+import org.cocos2d.levelhelper.nodes.LHSprite;
 import org.cocos2d.types.CGRect;
 
-public class c {
+public class LevelHelperLoader {
 	private static final float PTM_RATIO = 56.0f;
 	/** where the bike stands, in metres */
 	private static final float BIKE_X = 3.0f;
@@ -38,18 +38,18 @@ public class c {
 	private World world;
 	private CGRect gameWorld;
 	private final List<Body> bodies = new ArrayList<>();
-	private final Map<String, l> sprites = new HashMap<>();
-	private final Map<String, k> joints = new HashMap<>();
+	private final Map<String, LHSprite> sprites = new HashMap<>();
+	private final Map<String, LHJoint> joints = new HashMap<>();
 
 	/** a switch of LevelHelper's that the stand-in leaves alone */
 	public void a(boolean flag) {
 	}
 
-	public void a(String file) {
+	public void initWithContentOfFile(String file) {
 		this.file = file;
 	}
 
-	public void a(World world, CCLayer layer) {
+	public void addObjectsToWorld(World world, CCLayer layer) {
 		this.world = world;
 		if ("moto.plhs".equals(file)) {
 			buildBike(layer);
@@ -121,7 +121,7 @@ public class c {
 	}
 
 	private Body sprite(String name, Body body, CCLayer layer) {
-		l sprite = new l(body);
+		LHSprite sprite = new LHSprite(body);
 		sprite.setPosition(body.getPosition().x * PTM_RATIO, body.getPosition().y * PTM_RATIO);
 		body.setUserData(sprite);
 		layer.addChild(sprite);
@@ -130,25 +130,25 @@ public class c {
 	}
 
 	private void joint(String name, JointDef def) {
-		joints.put(name, new k(world.createJoint(def)));
+		joints.put(name, new LHJoint(world.createJoint(def)));
 	}
 
-	public l b(String name) {
+	public LHSprite spriteWithUniqueName(String name) {
 		return sprites.get(name);
 	}
 
-	public k c(String name) {
+	public LHJoint jointWithUniqueName(String name) {
 		return joints.get(name);
 	}
 
 	/** the game world's rect */
-	public CGRect e() {
+	public CGRect gameWorldSize() {
 		return gameWorld;
 	}
 
 	/** removes all it built: the sprites from their layer, the bodies (and their joints) from the world */
-	public void a() {
-		for (l sprite : sprites.values()) {
+	public void removeAllPhysics() {
+		for (LHSprite sprite : sprites.values()) {
 			sprite.removeFromParentAndCleanup(true);
 		}
 		for (Body body : bodies) {
