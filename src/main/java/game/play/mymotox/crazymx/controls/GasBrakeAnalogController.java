@@ -59,10 +59,10 @@ public class GasBrakeAnalogController extends SideController {
 		hitArea = CGRect.make(0, 0, spriteSize.width + marginW,
 				winSize.height);
 
-		int left = 8;
+		int segmentCount = 8;
 
-		upSegments = new CCSprite[left];
-		for (int i = 0; i < left; i++) {
+		upSegments = new CCSprite[segmentCount];
+		for (int i = 0; i < segmentCount; i++) {
 			CCSprite seg = CCSprite.sprite("ui_analog_block.png");
 			seg.setAnchorPoint(0, 0);
 			seg.setPosition(block.getPosition().x, block.getPosition().y
@@ -73,8 +73,8 @@ public class GasBrakeAnalogController extends SideController {
 			upSegments[i] = seg;
 		}
 
-		downSegments = new CCSprite[left];
-		for (int i = 0; i < left; i++) {
+		downSegments = new CCSprite[segmentCount];
+		for (int i = 0; i < segmentCount; i++) {
 			CCSprite seg = CCSprite.sprite("ui_analog_block.png");
 			seg.setAnchorPoint(0, 1);
 			seg.setPosition(block.getPosition().x, block.getPosition().y
@@ -148,8 +148,8 @@ public class GasBrakeAnalogController extends SideController {
 			if (hitArea.contains(x, y)) {
 				activePointerId = event.getPointerId(i);
 
-				CGSize WinSize = CCDirector.sharedDirector().winSize();
-				int degree = (int) ((WinSize.height / 2 - y) / barHeight);
+				CGSize winSize = CCDirector.sharedDirector().winSize();
+				int degree = (int) ((winSize.height / 2 - y) / barHeight);
 
 				setDegree(degree);
 				break;

@@ -60,10 +60,10 @@ public class SteeringAnalogController extends RightSideController {
 		hitArea = CGRect.make(winSize.width - spriteSize.width - marginW, 0,
 				spriteSize.width + marginW, winSize.height);
 
-		int left = 8;
+		int segmentCount = 8;
 
-		upSegments = new CCSprite[left];
-		for (int i = 0; i < left; i++) {
+		upSegments = new CCSprite[segmentCount];
+		for (int i = 0; i < segmentCount; i++) {
 			CCSprite seg = CCSprite.sprite("ui_analog_block.png");
 			seg.setAnchorPoint(1, 0);
 			seg.setPosition(block.getPosition().x, block.getPosition().y
@@ -74,8 +74,8 @@ public class SteeringAnalogController extends RightSideController {
 			upSegments[i] = seg;
 		}
 
-		downSegments = new CCSprite[left];
-		for (int i = 0; i < left; i++) {
+		downSegments = new CCSprite[segmentCount];
+		for (int i = 0; i < segmentCount; i++) {
 			CCSprite seg = CCSprite.sprite("ui_analog_block.png");
 			seg.setAnchorPoint(1, 1);
 			seg.setPosition(block.getPosition().x, block.getPosition().y
@@ -156,8 +156,8 @@ public class SteeringAnalogController extends RightSideController {
 			if (hitArea.contains(point.x, point.y)) {
 				activePointerId = event.getPointerId(i);
 
-				CGSize WinSize = CCDirector.sharedDirector().winSize();
-				int degree = (int) ((WinSize.height / 2 - point.y) / barHeight);
+				CGSize winSize = CCDirector.sharedDirector().winSize();
+				int degree = (int) ((winSize.height / 2 - point.y) / barHeight);
 
 				setDegree(degree);
 				break;

@@ -65,7 +65,7 @@ public class GameLayer extends CCLayer {
 		rider = new Rider(world, this, bikePhysics);
 		addChild(rider);
 
-		runAction(MapScrollAction.create(bikeLayer.getBikeNode(), rider.getSprite(), 1.0f));
+		runAction(MapScrollAction.create(bikeLayer.getGameWorldRect(), rider.getSprite(), 1.0f));
 		scheduleUpdate();
 	}
 

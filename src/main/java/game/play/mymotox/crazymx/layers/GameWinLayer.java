@@ -15,7 +15,7 @@ public class GameWinLayer extends CacheLayer {
 	private CCBitmapFontAtlas timerUi3;
 	
 	public GameWinLayer() {
-		CGSize cs = CCDirector.sharedDirector().winSize();
+		CGSize winSize = CCDirector.sharedDirector().winSize();
 		
 		CCSprite congratulations = CCSprite.sprite("congratulations.png", true);
 		
@@ -35,24 +35,24 @@ public class GameWinLayer extends CacheLayer {
 		
 
 		congratulations.setAnchorPoint(0.5f, 1);
-		congratulations.setPosition(cs.width / 2, cs.height);
+		congratulations.setPosition(winSize.width / 2, winSize.height);
 		addChild(congratulations);
 		
 		timerUi3.setAnchorPoint(0.5f, 0.5f);
-		timerUi3.setPosition(cs.width / 2 + 70, cs.height - congratulations.getContentSize().height / 2 - 20);
+		timerUi3.setPosition(winSize.width / 2 + 70, winSize.height - congratulations.getContentSize().height / 2 - 20);
 
 		
-		CCMenuItem rpi = CCMenuItemSprite.item(replay1, replay2, this, "ccstoContinue");
-		CCMenuItem nxi = CCMenuItemSprite.item(nextLevel1, nextLevel2, this, "ccstoNext");
-		CCMenuItem mni = CCMenuItemSprite.item(mainMenu1, mainMenu2, this, "ccsexitToMenu");
-		CCMenu menu = CCMenu.menu(rpi,nxi,mni);
-		rpi.setAnchorPoint(1, 1);
+		CCMenuItem replayItem = CCMenuItemSprite.item(replay1, replay2, this, "ccstoContinue");
+		CCMenuItem nextItem = CCMenuItemSprite.item(nextLevel1, nextLevel2, this, "ccstoNext");
+		CCMenuItem mainMenuItem = CCMenuItemSprite.item(mainMenu1, mainMenu2, this, "ccsexitToMenu");
+		CCMenu menu = CCMenu.menu(replayItem,nextItem,mainMenuItem);
+		replayItem.setAnchorPoint(1, 1);
 		
-		rpi.setPosition(cs.width / 2 - nextLevel1.getContentSize().width / 2 - 20, cs.height - congratulations.getContentSize().height);
-		nxi.setAnchorPoint(0.5f, 1);
-		nxi.setPosition(cs.width / 2 - 20, cs.height - congratulations.getContentSize().height);
-		mni.setAnchorPoint(0, 1);
-		mni.setPosition(cs.width / 2 + nextLevel1.getContentSize().width / 2 - 20, cs.height - congratulations.getContentSize().height);
+		replayItem.setPosition(winSize.width / 2 - nextLevel1.getContentSize().width / 2 - 20, winSize.height - congratulations.getContentSize().height);
+		nextItem.setAnchorPoint(0.5f, 1);
+		nextItem.setPosition(winSize.width / 2 - 20, winSize.height - congratulations.getContentSize().height);
+		mainMenuItem.setAnchorPoint(0, 1);
+		mainMenuItem.setPosition(winSize.width / 2 + nextLevel1.getContentSize().width / 2 - 20, winSize.height - congratulations.getContentSize().height);
 		menu.setAnchorPoint(0,0);
 		menu.setPosition(0, 0);
 		

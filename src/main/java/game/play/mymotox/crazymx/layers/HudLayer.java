@@ -22,18 +22,18 @@ public class HudLayer extends CCLayer {
 
 	private HudLayer(GameLayer gameLayer) {
 		this.gameLayer = gameLayer;
-		CGSize s = CCDirector.sharedDirector().winSize();
+		CGSize winSize = CCDirector.sharedDirector().winSize();
 
 		timerUi = CCBitmapFontAtlas.bitmapFontAtlas("0000.00", "numbers.fnt");
 		timerUi.setAnchorPoint(0, 1);
-		timerUi.setPosition(10, s.height - 10);
+		timerUi.setPosition(10, winSize.height - 10);
 		addChild(timerUi);
 
 		CCSprite pause1 = CCSprite.sprite("pause_1.png", true);
 		CCSprite pause2 = CCSprite.sprite("pause_2.png", true);
 		CCMenuItem pause = CCMenuItemSprite.item(pause1, pause2, this, "ccspause");
 		pause.setAnchorPoint(1, 1);
-		pause.setPosition(s.width - 10, s.height - 10);
+		pause.setPosition(winSize.width - 10, winSize.height - 10);
 		CCMenu menu = CCMenu.menu(pause);
 		menu.setPosition(0, 0);
 		addChild(menu);

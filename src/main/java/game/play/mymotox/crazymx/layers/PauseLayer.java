@@ -25,7 +25,7 @@ public class PauseLayer extends CacheLayer {
     private CCSprite soundOff;
 
     private PauseLayer(GameLayer gameLayer) {
-    	CGSize s = CCDirector.sharedDirector().winSize();
+    	CGSize winSize = CCDirector.sharedDirector().winSize();
  
         CCSprite resume1 = CCSprite.sprite("resume_1.png", true);
         CCSprite resume2 = CCSprite.sprite("resume_2.png", true);
@@ -57,29 +57,29 @@ public class PauseLayer extends CacheLayer {
         CCMenuItem resume = CCMenuItemSprite.item(resume1, resume2, this, "ccstoContinue");
         CCMenuItem mainMenu = CCMenuItemSprite.item(mainmenu1, mainmenu2, this, "ccsexitToMenu");
         
-        CCMenuItem soundS = CCMenuItemSprite.item(transparent, sound, this, "ccsControlSound");
+        CCMenuItem soundItem = CCMenuItemSprite.item(transparent, sound, this, "ccsControlSound");
         
         resume.setAnchorPoint(0.5f, 0.0f);
-        resume.setPosition(s.width / 2, s.height / 2 + 70);
+        resume.setPosition(winSize.width / 2, winSize.height / 2 + 70);
         
         mainMenu.setAnchorPoint(0.5f, 0.5f);
-        mainMenu.setPosition(s.width / 2, s.height /2);
+        mainMenu.setPosition(winSize.width / 2, winSize.height /2);
         
-        soundS.setAnchorPoint(0.5f, 1.0f);
-        soundS.setPosition(s.width / 2, s.height / 2 - 70);
+        soundItem.setAnchorPoint(0.5f, 1.0f);
+        soundItem.setPosition(winSize.width / 2, winSize.height / 2 - 70);
         
         soundON.setAnchorPoint(0.5f, 1.0f);
-        soundON.setPosition(s.width / 2, s.height / 2 - 70);
+        soundON.setPosition(winSize.width / 2, winSize.height / 2 - 70);
         
         soundOff.setAnchorPoint(0.5f, 1.0f);
-        soundOff.setPosition(s.width / 2, s.height / 2 - 70);
+        soundOff.setPosition(winSize.width / 2, winSize.height / 2 - 70);
         
         addChild(soundON);
         addChild(soundOff);
         
         
         
-        final CCMenu menu = CCMenu.menu(resume, mainMenu, soundS);
+        final CCMenu menu = CCMenu.menu(resume, mainMenu, soundItem);
         menu.setPosition(0, 0);
         menu.setAnchorPoint(0, 0);
         addChild(menu);

@@ -13,7 +13,7 @@ public class BikeLayer extends GameLayerBase {
 
 	private LevelHelperLoader loader;
 
-	private CGRect bikeNode;
+	private CGRect gameWorldRect;
 
 	private CCLayer layer;
 
@@ -33,7 +33,7 @@ public class BikeLayer extends GameLayerBase {
 		String bikeFile = selectBikeFile();
 		loader.initWithContentOfFile(bikeFile);
 		loader.addObjectsToWorld(world, layer);
-		setBikeNode(loader.gameWorldSize());
+		setGameWorldRect(loader.gameWorldSize());
 	}
 
 	private String selectBikeFile() {
@@ -43,12 +43,12 @@ public class BikeLayer extends GameLayerBase {
 		return bikeFile;
 	}
 
-	public CGRect getBikeNode() {
-		return bikeNode;
+	public CGRect getGameWorldRect() {
+		return gameWorldRect;
 	}
 
-	public void setBikeNode(CGRect bikeNode) {
-		this.bikeNode = bikeNode;
+	public void setGameWorldRect(CGRect gameWorldRect) {
+		this.gameWorldRect = gameWorldRect;
 	}
 
 	@Override
