@@ -21,7 +21,7 @@ import org.cocos2d.nodes.CCNode;
 public class GameLayer extends CCLayer {
 	public static GameLayer create() { return new GameLayer(); }
 
-	private static final float PTM_RATIO = 56.0f;
+	public static final float PTM_RATIO = 56.0f;
 
 	/** the steering bar: 1 turns the bike clockwise, -1 the other way */
 	public static int steering;

@@ -36,7 +36,7 @@ public class OptionLayer extends CacheLayer {
 		
 		SoundManager.getInstance().playEffect(7);
 		
-		music_off.setVisible(SoundManager.musicEnabled ? false : true);
+		music_off.setVisible(!SoundManager.musicEnabled);
 		music_on.setVisible(SoundManager.musicEnabled);
 	}
 	
@@ -64,7 +64,7 @@ public class OptionLayer extends CacheLayer {
 		
 		PreferenceStore.getInstance().putValue("issound", SoundManager.soundEnabled);
 		
-		sound_off.setVisible(SoundManager.soundEnabled ? false : true);
+		sound_off.setVisible(!SoundManager.soundEnabled);
 		sound_on.setVisible(SoundManager.soundEnabled);
 	}
 

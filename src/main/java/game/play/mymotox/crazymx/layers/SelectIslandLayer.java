@@ -136,7 +136,7 @@ public class SelectIslandLayer extends CacheLayer {
 		CGSize contentSize = sprite.getContentSize();
 
 		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(contentSize.width / 2 + screenWidth, position.y));
-		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackOut", (Object)position);
+		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackOut", position);
 		CCSequence sequence = CCSequence.actions(slide, callback);			
 		sprite.runAction(sequence);
 	}
@@ -152,7 +152,7 @@ public class SelectIslandLayer extends CacheLayer {
 		sprite.setPosition(-(sprite.getContentSize().width/2), position.y);		
 		sprite.setVisible(true);
 		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(position.x, position.y));
-		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackIn", (Object)position);
+		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackIn", position);
 		CCSequence sequence = CCSequence.actions(slide, callback);		
 		sprite.runAction(sequence);
 	}
@@ -162,7 +162,7 @@ public class SelectIslandLayer extends CacheLayer {
 		CGSize contentSize = sprite.getContentSize();
 
 		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(-(contentSize.width / 2), position.y));
-		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackOut", (Object)position);
+		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackOut", position);
 		CCSequence sequence = CCSequence.actions(slide, callback);				
 		sprite.runAction(sequence);
 	}
@@ -174,7 +174,7 @@ public class SelectIslandLayer extends CacheLayer {
 		sprite.setPosition((contentSize.width / 2) + screenWidth, position.y);		
 		sprite.setVisible(true);
 		CCMoveTo slide = CCMoveTo.action(speed, CGPoint.ccp(position.x, position.y));
-		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackIn", (Object)position);
+		CCCallFuncND callback = CCCallFuncND.action(this, "ccscallbackIn", position);
 		CCSequence sequence = CCSequence.actions(slide, callback);		
 		sprite.runAction(sequence);
 	}

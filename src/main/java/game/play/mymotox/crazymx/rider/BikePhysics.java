@@ -154,7 +154,7 @@ public class BikePhysics extends GameLayerBase implements ContactListener {
 				accelTime = 0;
 			} else if (throttle > maxSpeed) {
 				accelTime += dt;
-				float phi = accelTime / 4.0f * 3.1415927f / 2.0f;
+				float phi = accelTime / 4.0f * (float) Math.PI / 2.0f;
 				float s = (float) Math.sin(phi);
 				throttle -= s * 40.0f;
 			}

@@ -24,7 +24,6 @@ import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.nodes.CCAnimation;
 import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.nodes.CCSpriteFrame;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.particlesystem.CCParticleSystem;
 import org.cocos2d.types.CGPoint;
@@ -100,7 +99,7 @@ public class Rider extends GameLayerBase {
 		
 		// Offset rider to align on bike's position
 		CGPoint riderPos = skeleton.getBikePosition();
-		bodyDef.position.set((riderPos.x - 4) / 56.0f, (riderPos.y + 20) / 56.0f);
+		bodyDef.position.set((riderPos.x - 4) / GameLayer.PTM_RATIO, (riderPos.y + 20) / GameLayer.PTM_RATIO);
 		body = world.createBody(bodyDef);
 		
 		PolygonShape shape = new PolygonShape();
@@ -234,8 +233,6 @@ public class Rider extends GameLayerBase {
 					CCCallFuncN.action(this, "ccsrestart")));
 		}
 		
-		body.isAwake();
-		
 		// The crash animation plays out: no more leaning
 		if(breakingOut) {
 			return;
@@ -275,9 +272,8 @@ public class Rider extends GameLayerBase {
 		int endStep = Math.max(rakeStep, steps);
 		
 		ArrayList tmpList = new ArrayList();
-		ArrayList frameListRef = frontFrames;
 		for(int frame = startStep; frame < endStep; frame++) {
-			tmpList.add((CCSpriteFrame)frameListRef.get(frame));
+			tmpList.add(frontFrames.get(frame));
 		}
 		
 		// Going back: play the frames in reverse and drop them from the raked frames
@@ -326,9 +322,8 @@ public class Rider extends GameLayerBase {
 		int endStep = Math.max(rakeStep, steps);
 		
 		ArrayList tmpList = new ArrayList();
-		ArrayList frameListRef = backFrames;
 		for(int frame = startStep; frame < endStep; frame++) {
-			tmpList.add((CCSpriteFrame)frameListRef.get(frame));
+			tmpList.add(backFrames.get(frame));
 		}
 		
 		// Going back: play the frames in reverse and drop them from the raked frames
@@ -361,7 +356,6 @@ public class Rider extends GameLayerBase {
 		
 		breakingOut = true;
 		
-		riderSprite.getPosition();
 		body.setActive(true);
 		SoundManager.getInstance().playEffect(13);
 	}
