@@ -26,34 +26,34 @@ public class HplayLayer extends CacheLayer {
 
 	}
 	
-    private void setHowToPlayVisible(boolean st) {
+    private void setHowToPlayVisible(boolean visible) {
 
         if (howToPlayLayer != null) {
-            howToPlayLayer.setVisible(st);
+            howToPlayLayer.setVisible(visible);
 
         }
         if (howToPlayLayerMenu != null) {
-            howToPlayLayerMenu.setIsTouchEnabled(st);
+            howToPlayLayerMenu.setIsTouchEnabled(visible);
         }
     }
 
-    private void setSecondPageVisible(boolean st) {
+    private void setSecondPageVisible(boolean visible) {
         
         if (howToPlayLayerSecondMenu != null) {
-            howToPlayLayerSecondMenu.setIsTouchEnabled(st);
+            howToPlayLayerSecondMenu.setIsTouchEnabled(visible);
         }
         if(howToPlaySecondLayer != null){
-            howToPlaySecondLayer.setVisible(st);
+            howToPlaySecondLayer.setVisible(visible);
         }
     }
 
-    private void setThirdPageVisible(boolean st) {
+    private void setThirdPageVisible(boolean visible) {
 
             if(howToPlayThreeLayer != null){
-            howToPlayThreeLayer.setVisible(st);
+            howToPlayThreeLayer.setVisible(visible);
         }
         if (howToPlayLayerThreeMenu != null) {
-            howToPlayLayerThreeMenu.setIsTouchEnabled(st);
+            howToPlayLayerThreeMenu.setIsTouchEnabled(visible);
         }
     }
 	
